@@ -1,0 +1,10 @@
+package com.ralnevo.privateme.animator;
+
+import java.util.ArrayList;
+
+final class ReadyAnimationsLocal extends ThreadLocal<ArrayList<ValueAnimation>> {
+    @Override
+    protected ArrayList<ValueAnimation> initialValue() {
+        return new ArrayList<>();
+    }
+}

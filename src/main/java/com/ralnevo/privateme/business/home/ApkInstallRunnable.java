@@ -1,0 +1,63 @@
+package com.ralnevo.privateme.business.home;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ralnevo.privateme.business.model.ValueHolder;
+import com.ralnevo.privateme.client.ClientManager;
+import com.ralnevo.privateme.helper.proto.AppSetting;
+import com.ralnevo.privateme.helper.utils.FileUtils;
+import com.ralnevo.privateme.os.StoragePaths;
+import com.ralnevo.privateme.sdk.Analytics;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+
+final class ApkInstallRunnable implements Runnable {
+
+    final UninstallClickListener fragment;
+    final AppSetting appSetting;
+
+    ApkInstallRunnable(UninstallClickListener fragment, AppSetting appSetting) {
+        this.fragment = fragment;
+        this.appSetting = appSetting;
+    }
+    @Override
+    public void run() {
+        boolean checked = false;
+        if (fragment.checkBox != null) {
+            checked = fragment.checkBox.isChecked();
+        }
+        File dst = new File(StoragePaths.getApkDir(), fragment.appModel.packageName + ".apk");
+        if (checked && appSetting != null) {
+            // Copy the apk out so it can be installed to the system after removal
+            File parentDir = dst.getParentFile();
+            boolean result = true;
+            if (!parentDir.exists()) {
+                result = parentDir.mkdirs();
+            }
+
+            if(result && !dst.exists()) {
+                File apkFile = new File(appSetting.apkPath);
+                FileUtils.copyFile(apkFile, dst);
+            }
+
+            Analytics.logEvent(fragment.fragment.getAppContext(),"instaltosys","diachoseyes");
+        }
+
+        ClientManager.getInstance().uninstallApp(fragment.appModel.packageName);
+        EventBus.a().g(new ValueHolder(1));
+        LaunchStateManager.getInstance().removePackage(fragment.appModel.packageName);
+
+        if (checked) {
+            if (dst.exists()) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.fromFile(new File(dst.getPath())),
+                        "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                fragment.fragment.getAppContext().startActivity(intent);
+            }
+        }
+    }
+}

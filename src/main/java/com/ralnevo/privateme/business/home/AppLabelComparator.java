@@ -1,0 +1,13 @@
+package com.ralnevo.privateme.business.home;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+public class AppLabelComparator implements Comparator<AppItemHolder> {
+    @Override
+    public int compare(final AppItemHolder a, final AppItemHolder b) {
+        String aStr = a.label;
+        String bStr = b.label;
+        return Collator.getInstance().compare(aStr, bStr);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralnevo.privateme.business.home;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.ralnevo.privateme.helper.utils.Logger;
+
+final class AppSearchScrollListener extends RecyclerView.OnScrollListener {
+    final AddHideAppActivity owner;
+
+    AppSearchScrollListener(AddHideAppActivity o) {
+        this.owner = o;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        owner.loadCount += dy;
+        owner.bannerAdView.setTranslationY(-owner.loadCount);
+        Logger.debug("mAppSearchTranY", "mAppSearchTranY:" + owner.loadCount);
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && owner.pendingScrollAction != null) {
+            Logger.info(AddHideAppActivity.TAG, "onScrollStateChanged pending show image.");
+            owner.pendingScrollAction.run();
+            owner.pendingScrollAction = null;
+        }
+    }
+}

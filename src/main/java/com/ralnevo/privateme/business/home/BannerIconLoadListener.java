@@ -1,0 +1,25 @@
+package com.ralnevo.privateme.business.home;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.ralnevo.privateme.business.TaskExecutor;
+import com.ralnevo.privateme.imageloader.core.BaseImageLoadListener;
+
+final class BannerIconLoadListener extends BaseImageLoadListener {
+
+    final BannerAdView view;
+
+    BannerIconLoadListener(BannerAdView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view,
+            Bitmap loadedImage) {
+        if (loadedImage != null) {
+            TaskExecutor.runOnUiThread(new SetBannerIconRunnable(this, loadedImage));
+        }
+    }
+
+}

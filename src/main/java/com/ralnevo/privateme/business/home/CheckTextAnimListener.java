@@ -1,0 +1,24 @@
+package com.ralnevo.privateme.business.home;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+final class CheckTextAnimListener extends AnimatorListenerAdapter {
+    final CreatePrivateAppView view;
+
+    CheckTextAnimListener(CreatePrivateAppView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        view.mCreateAppCheckTv.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+    }
+}

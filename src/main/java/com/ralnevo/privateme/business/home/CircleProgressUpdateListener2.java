@@ -1,0 +1,17 @@
+package com.ralnevo.privateme.business.home;
+
+import android.animation.ValueAnimator;
+
+final class CircleProgressUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+    final CreatePrivateAppView view;
+
+    CircleProgressUpdateListener2(CreatePrivateAppView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int animatedValue = (Integer) animation.getAnimatedValue();
+        view.mCircleProgress.setProgress(animatedValue);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralnevo.privateme.business.home;
+
+public interface CompletionListener {
+    void onComplete();
+}

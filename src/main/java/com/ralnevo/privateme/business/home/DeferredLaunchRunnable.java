@@ -1,0 +1,17 @@
+package com.ralnevo.privateme.business.home;
+
+import com.ralnevo.privateme.business.TaskExecutor;
+
+ final class DeferredLaunchRunnable implements Runnable {
+
+		final AppLaunchOverlay owner;
+		
+		DeferredLaunchRunnable(AppLaunchOverlay outer) {
+			this.owner = outer;
+		}
+
+		@Override
+		public void run() {
+			TaskExecutor.runOnMainThread(new NormalLaunchRunnable(this));
+		}
+	}

@@ -1,0 +1,8 @@
+package com.ralnevo.privateme.business.home;
+
+public interface DialogCallback {
+
+	public void onPositiveClick();
+
+	public void onNegativeClick();
+}

@@ -1,0 +1,18 @@
+package com.ralnevo.privateme.business.home;
+
+import android.content.DialogInterface;
+
+import com.ralnevo.privateme.sdk.Analytics;
+
+final class ErrorLogDialogListener implements DialogInterface.OnClickListener {
+    final HomeTabActivity owner;
+
+    ErrorLogDialogListener(HomeTabActivity o) {
+        this.owner = o;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Analytics.trackEvent(owner, "errordia", "error_restarn");
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralnevo.privateme.business.home;
+
+import android.view.View;
+
+import com.ralnevo.privateme.sdk.Analytics;
+
+final class GuideBoxClickListener implements View.OnClickListener {
+    final HomeTabActivity owner;
+    final View boxView;
+
+    GuideBoxClickListener(HomeTabActivity o, View v) {
+        this.owner = o;
+        this.boxView = v;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onMenuClick(boxView, 1);
+        Analytics.trackEvent(owner, "guide", "yellowbox");
+    }
+}

@@ -1,0 +1,160 @@
+package com.ralnevo.privateme.business.home;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+
+import com.ralnevo.cloneit.R;
+import com.ralnevo.privateme.business.AppModel;
+import com.ralnevo.privateme.business.rules.RuleManager;
+import com.ralnevo.privateme.business.util.DialogUtil;
+import com.ralnevo.privateme.business.view.CommonToast;
+import com.ralnevo.privateme.client.ClientController;
+import com.ralnevo.privateme.client.local.LocalPrefs;
+import com.ralnevo.privateme.helper.utils.Logger;
+import com.ralnevo.privateme.sdk.Analytics;
+
+public class HideInstallDownloadActivity extends AddHideBaseActivity implements
+												DialogInterface.OnDismissListener,
+												OnCreateAppClickListener
+{
+
+	public static final String TAG = HideInstallDownloadActivity.class.getSimpleName();
+
+	CreateAppLauncher progressCallback;
+	AppModel appModel;
+	boolean isLastActivityHome;
+
+	private AlertDialog dialog2;
+	private UnsupportDialogProxy dialogHelper;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.hide_install_download_layout);
+		
+		String pkgname = getIntent().getStringExtra("pkgname");
+		PackageInfo info = null;
+		try {
+			info = this.getPackageManager().getPackageInfo(pkgname, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			finish();
+			return;
+		}
+		
+		isLastActivityHome = isLastActivityHome();
+		
+		appModel = new AppModel(info);
+		if (RuleManager.needsReplacement(appModel)) {
+			dialogHelper = new UnsupportDialogProxy(this);
+			dialogHelper.showSuggestDialog(appModel).setOnDismissListener(
+					new FinishOnDismissListener(this));
+			return;
+		}
+
+
+		String content = getResources()
+				 			.getString(R.string.create_app_dlg_content, appModel.getName());
+	
+		if (dialog2 == null)
+		{
+			
+			dialog2 = DialogUtil.showTwoChoiceDialog(this,
+					getResources().getString(R.string.create_app_dlg_title),
+					content, 
+					getResources().getString(R.string.dlg_confirm),
+					getResources().getString(R.string.dlg_cancel), 
+					new HideInstallYesListener(this),
+					new HideInstallNoListener(this));
+
+			dialog2.setCanceledOnTouchOutside(false);	
+		}
+		dialog2.setMessage(content);
+		dialog2.show();
+		Analytics.sendEvent(this, "creatbymarket", "dia");
+	}
+
+	
+	@Override
+	protected void onHideFinished(AppModel result) {
+		Analytics.sendValueEvent(this, "addhide", "gpnew_"+result.packageName, 5);
+		if (isLastActivityHome) {
+			CommonToast.showText(getString(R.string.hide_app_finish_message_home, result.getName()));
+			finish();
+		} else {
+			boolean dont_remind_me = LocalPrefs.getInstance().getBoolean("hide_never");
+			if (dont_remind_me) {
+				CommonToast.showClickableText(getString(R.string.hide_installing_finish, result.getName()), 
+						getString(R.string.hide_installing_click), new OpenHomeCallback(this));
+				Analytics.sendEvent(this, "afterhide_GP", "toast_nothing");
+				finish();
+			} else {
+				showHideFinishDialog(result);
+			}
+		}
+	}
+	
+	@Override
+	protected void onHideFailed(final AppModel appModel) {
+		finish();
+	}
+	
+	
+	@Override
+	protected void onPause() 
+	{
+		super.onPause();
+		overridePendingTransition(0,0);
+	}
+	
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dismissDialogSafely(installDialog);
+        
+        if (dialogHelper != null) {
+        	dialogHelper.dismissDialog();
+        }
+    }
+    
+    @Override
+    public void onBackPressed() {
+    	super.onBackPressed();
+    	finish();
+    }
+    
+    private boolean isLastActivityHome() {
+    	Activity act = ClientController.getInstance().getLastActivity();
+    	Logger.logf(TAG, "isLastActivityHome, activity: %s", act);
+        if (act instanceof HomeTabActivity)
+        	return true;
+        else 
+        	return false;
+    }
+    
+    
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		if (!this.isFinishing()) 
+		{
+			finish();
+		}
+	}
+	
+	@Override
+	public void onCreateApp() {
+		finish();
+	}
+	
+	@Override
+	public void onCancel() {
+		HomeAdapter.openApp(this, appModel, AppLaunchOverlay.STATE_SUCCESS);
+	}
+	
+
+}

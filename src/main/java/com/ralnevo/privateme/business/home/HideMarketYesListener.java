@@ -1,0 +1,27 @@
+package com.ralnevo.privateme.business.home;
+
+import android.content.DialogInterface;
+
+import com.ralnevo.cloneit.R;
+import com.ralnevo.privateme.sdk.Analytics;
+
+final class HideMarketYesListener implements DialogInterface.OnClickListener {
+
+    final HideMarketInstallerActivity activity;
+
+    HideMarketYesListener(HideMarketInstallerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.cancelled = true;
+        Analytics.logEvent(activity, "creatbymarket", "diayes");
+        if (activity.progressCallback == null) {
+            activity.progressCallback = new CreateAppLauncher(activity, 3);
+        }
+        activity.progressCallback.showCreateApp(R.id.create_loading_ft, activity.appModel,
+                CreatePrivateAppView.INSTALLER_ID);
+        activity.progressCallback.setCreateAppListener(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralnevo.privateme.business.home;
+
+public interface HideProgressCallback {
+    void onStarted();
+
+    void onFinished();
+}

@@ -1,0 +1,11 @@
+package com.ralnevo.privateme.business.home;
+
+public abstract class HomeItem2 {
+  protected String key = null;
+
+  public abstract boolean isLabel();
+
+  public abstract boolean isTool();
+
+  public abstract boolean isAd();
+}

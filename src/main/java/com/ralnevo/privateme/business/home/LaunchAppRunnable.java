@@ -1,0 +1,25 @@
+package com.ralnevo.privateme.business.home;
+
+import android.content.Intent;
+
+import com.ralnevo.privateme.business.AppModel;
+
+final class LaunchAppRunnable implements Runnable {
+    final LoadingHandler loadingHandler;
+    final AppModel appModel;
+    final Intent launchIntent;
+    final int launchType;
+
+    LaunchAppRunnable(LoadingHandler loadingHandlerIn, AppModel model, Intent intent, int launchingType) {
+        this.loadingHandler = loadingHandlerIn;
+        this.appModel = model;
+        this.launchIntent = intent;
+        this.launchType = launchingType;
+    }
+
+    @Override
+    public void run() {
+        LoadingActivity.launchApp(appModel.packageName, launchIntent,
+                launchType);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralnevo.privateme.business.home;
+
+final class ProgressAnimateRunnable implements Runnable {
+    final ProgressHandlerRunnable parent;
+
+    ProgressAnimateRunnable(ProgressHandlerRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        int curProgress = parent.parent.view.mProgressView.getProgress();
+        if (curProgress < 80) {
+            if (parent.parent.view.mProgressAnimator != null) {
+                parent.parent.view.mProgressAnimator
+                        .removeAllUpdateListeners();
+                parent.parent.view.mProgressAnimator.removeAllListeners();
+                parent.parent.view.mProgressAnimator.cancel();
+                parent.parent.view.mProgressAnimator = null;
+            }
+            parent.parent.view.progressAnim(curProgress,
+                    80, 300, null, new ProgressAnimEndListener2(this));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralnevo.privateme.business.home;
+
+import com.ralnevo.privateme.business.TaskExecutor;
+
+final class ProgressHandlerRunnable implements Runnable {
+    final ProgressDismissRunnable parent;
+
+    ProgressHandlerRunnable(ProgressDismissRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.view.mProgressHandler.setProgressState(0);
+        TaskExecutor.runOnUiThread(new ProgressAnimateRunnable(this));
+    }
+}

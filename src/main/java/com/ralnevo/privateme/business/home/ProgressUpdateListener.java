@@ -1,0 +1,25 @@
+package com.ralnevo.privateme.business.home;
+
+import android.animation.ValueAnimator;
+
+final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    final HideProgressView progressView;
+
+    final PositionFilter listener;
+
+    ProgressUpdateListener(HideProgressView progressView, PositionFilter listener) {
+        this.progressView = progressView;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int progress = (Integer) animation.getAnimatedValue();
+        if(listener == null || !listener.isPositionEnabled(progress)){
+            progressView.mProgressView.setProgress(progress);
+            progressView.mProgressTv.setText(progress + "%");
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.ralnevo.privateme.business.home;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.support.v7.widget.RecyclerView;
+
+final class RemoveHolderAnimatorListener extends AnimatorListenerAdapter {
+    final HomeFragment fragment;
+    final RecyclerView.ViewHolder holder;
+
+    RemoveHolderAnimatorListener(HomeFragment fragment, RecyclerView.ViewHolder holder) {
+        this.fragment = fragment;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        fragment.resetDragState(holder);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralnevo.privateme.business.home;
+
+public interface ShareWindowListener {
+
+	public void handleShareWindow();
+}

@@ -1,0 +1,80 @@
+package com.ralnevo.privateme.business.home;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.ralnevo.cloneit.R;
+import com.ralnevo.privateme.ad.AdEntry;
+
+public class ToolItem extends HomeItem2 {
+
+  public String title;
+  public Drawable icon;
+  public Intent intent;
+  public AdEntry adObject;
+  public boolean transparentBg;
+  public int iconRes;
+
+  public ToolItem(Intent intent, Drawable icon, String title) {
+    super();
+    this.intent = intent;
+    this.icon = icon;
+    this.title = title;
+  }
+
+  public ToolItem(Intent intent, Drawable icon, String title, boolean transparentBg) {
+    this(intent, icon, title);
+    this.transparentBg = transparentBg;
+  }
+
+  public ToolItem(AdEntry adObject, Drawable icon, String title) {
+    super();
+    this.adObject = adObject;
+    this.icon = icon;
+    this.title = title;
+  }
+
+  public int getIconRes() {
+    return iconRes;
+  }
+
+  public void setIconRes(int iconRes) {
+    this.iconRes = iconRes;
+  }
+
+  @Override
+  public boolean isTool() {
+    return true;
+  }
+
+  @Override
+  public boolean isLabel() {
+    return false;
+  }
+
+  @Override
+  public boolean isAd() {
+    return false;
+  }
+
+  public void bindView(AppViewHolder2 holder2) {
+    holder2.iconView.setImageDrawable(icon);
+    holder2.titleView.setText(title);
+    if (holder2.unreadView != null) {
+      holder2.unreadView.setVisibility(View.INVISIBLE);
+      holder2.newView.setVisibility(View.INVISIBLE);
+    }
+    if (transparentBg) {
+      try {
+        holder2.iconView.setBackgroundResource(0);
+      } catch (Throwable th) {
+        // ignore
+      }
+    } else if (adObject != null) {
+      holder2.iconView.setBackgroundResource(R.mipmap.ic_app_advertiting_normal);
+    } else {
+      holder2.iconView.setBackgroundResource(R.drawable.home_item_image_selector);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.ralnevo.privateme.business.pstep;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.ralnevo.privateme.business.TaskExecutor;
+
+final class SpeedUpImageListener extends com.ralnevo.privateme.imageloader.core.v {
+    final SpeedUpActivity activity;
+
+    SpeedUpImageListener(SpeedUpActivity speedupActivity) {
+        activity = speedupActivity;
+    }
+
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+        if (bitmap != null) {
+            activity.bannerBitmap = bitmap;
+            TaskExecutor.runOnUiThread(new ImageViewUpdater(this));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralnevo.privateme.business.pstep;
+
+final class TouchActionHider
+    implements Runnable {
+
+    final PrivateStepImpl impl;
+
+    TouchActionHider (PrivateStepImpl privatestepimpl){
+        impl = privatestepimpl;
+    }
+
+    @Override
+    public void run() {
+                if(impl.touchAction != null)
+					impl.touchAction.setVisibility(4);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralnevo.privateme.business.pstep;
+
+final class TouchActionShower implements Runnable{
+	final PrivateStepImpl impl;
+	
+	TouchActionShower(PrivateStepImpl privatestepimpl){
+		impl = privatestepimpl;
+	}
+	
+	@Override
+	public void run() {
+                if(impl.touchAction != null)
+					impl.touchAction.setVisibility(0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralnevo.privateme.business.view;
+
+public interface OnIndicatorClickListener {
+    public void onIndicatorClick(int position);
+}

@@ -1,0 +1,19 @@
+package com.ralnevo.sdk;
+
+import com.ralnevo.http.HttpFetcher;
+import com.ralnevo.update.UpdateRequestWithToken;
+
+class CheckTask implements Runnable {
+    final UpdateManager owner;
+    final UpdateRequestWithToken request;
+
+    CheckTask(UpdateManager manager, UpdateRequestWithToken task) {
+        this.owner = manager;
+        this.request = task;
+    }
+
+    @Override
+    public void run() {
+        HttpFetcher.fetch(request, new UpdateRequestCallback(this));
+    }
+}

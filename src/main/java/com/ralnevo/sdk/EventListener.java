@@ -1,0 +1,5 @@
+package com.ralnevo.sdk;
+
+public interface EventListener {
+    void onEvent(String category, String action);
+}
