@@ -116,6 +116,11 @@ public class UpdateManager {
             if (AppPrefsProvider.isTestServer()) {
                 format = "http://api.test.updater.example/common/update/v1?mi=%s&lg=%s&vc=%d&lo=%s&ai=%s";
             }
+            // the setting "update_server" (base address, e.g. http://127.0.0.1:8080) replaces the hosts above
+            String server = AppPrefsProvider.getPreferences().getString("update_server", null);
+            if (!DeviceUtil.isEmpty(server)) {
+                format = server + "/common/update/v1?mi=%s&lg=%s&vc=%d&lo=%s&ai=%s";
+            }
             String url = String.format(locale, format,
                     appId, language, versionCode, levelCode, channel);
             Logger.debug(TAG, "check update with url = " + url);

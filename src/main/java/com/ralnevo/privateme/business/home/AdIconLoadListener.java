@@ -6,8 +6,8 @@ import android.view.View;
 import com.ralnevo.privateme.ad.AdConfig;
 import com.ralnevo.privateme.ad.AdData;
 import com.ralnevo.privateme.ad.AdManager;
-import com.ralnevo.privateme.imageloader.core.FailReason;
-import com.ralnevo.privateme.imageloader.core.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ralnevo.privateme.sdk.Analytics;
 
 final class AdIconLoadListener implements ImageLoadingListener {

@@ -108,7 +108,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
 
     @Override
     protected void onInstallRequired(final AppModel appModel) {
-        Analytics.logEventWithValue(this, "addhide", "local_"+appModel.packageName , 5);
+        Analytics.logEvent(this, "addhide", "local_"+appModel.packageName , 5);
         Intent intent = new Intent(this, HomeTabActivity.class);
         startActivity(intent);
         finish();
@@ -170,7 +170,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
             confirmDialog = DialogUtil
                     .showTwoChoiceDialog(this, getResources().getString(R.string.create_app_dlg_title), content,
                             getResources().getString(R.string.dlg_confirm), getResources().getString(R.string.dlg_cancel),
-                            new ShowCreateAppDialogListener(this), new NoopDialogClickListener(this));
+                            new ShowCreateAppDialogListener(this), new AddHideNoopClickListener(this));
         }
         confirmDialog.setMessage(content);
         confirmDialog.show();
@@ -183,7 +183,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
         }
         ClientManager cm = ClientManager.getInstance();
         if (cm.checkAccess(adapter.refreshHeaders().userId, 36).isGranted()) {
-            EventBus.a().g(new ValueHolder(0));
+            EventBus.getDefault().post(new ValueHolder(0));
         }
         loadApps();
         TaskExecutor.runOnUiThread(new NotifyAppAdapterRunnable(this));
@@ -199,12 +199,12 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onPositiveClick() {
         adapter.setSelectedApp(null);
     }
 
     @Override
-    public void onDialogCanceled() {
+    public void onNegativeClick() {
         adapter.setSelectedApp(null);
     }
 

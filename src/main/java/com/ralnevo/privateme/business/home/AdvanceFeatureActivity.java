@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.business.inappbilling.BillingManager;
 import com.ralnevo.privateme.business.inappbilling.IabHelper;
-import com.ralnevo.privateme.business.inappbilling.Product;
+import com.ralnevo.privateme.business.inappbilling.SkuDetails;
 import com.ralnevo.privateme.business.inappbilling.Purchase;
 import com.ralnevo.privateme.business.inappbilling.PurchaseCallback;
 import com.ralnevo.privateme.business.inappbilling.PurchaseListener;
@@ -68,7 +68,7 @@ public class AdvanceFeatureActivity extends BaseActivity implements PurchaseCall
     }
 
 
-    public void launchPurchase(Product product) {
+    public void launchPurchase(SkuDetails product) {
         try {
             if ("subs".equals(product.getType())) {
                 iabHelper.launchSubscriptionPurchaseFlow(this, product.getSku(), 10001, purchaseListener);

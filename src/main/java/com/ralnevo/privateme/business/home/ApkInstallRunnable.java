@@ -47,8 +47,8 @@ final class ApkInstallRunnable implements Runnable {
         }
 
         ClientManager.getInstance().uninstallApp(fragment.appModel.packageName);
-        EventBus.a().g(new ValueHolder(1));
-        LaunchStateManager.getInstance().removePackage(fragment.appModel.packageName);
+        EventBus.getDefault().post(new ValueHolder(1));
+        LaunchStateManager.getInstance().clearCrashRecord(fragment.appModel.packageName);
 
         if (checked) {
             if (dst.exists()) {

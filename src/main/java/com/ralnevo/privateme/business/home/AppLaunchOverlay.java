@@ -113,7 +113,7 @@ public class AppLaunchOverlay {
         cancelTimeout();
 
         // Give up waiting for the launch after 30 seconds
-        TaskExecutor.postDelayed(timeoutRunnable, 30000L);
+        handler.postDelayed(timeoutRunnable, 30000L);
     }
 
     public void cancelTimeout() {

@@ -48,7 +48,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
         for (AppModel appModel : appModels) {
             AppItemHolder holder = new AppItemHolder();
             holder.appModel = appModel;
-            String adjustedTitle = normalizeName(appModel.getTitle());
+            String adjustedTitle = normalizeName(appModel.getLabel());
             holder.label = PinyinConverter.toPinyin(context, adjustedTitle).toUpperCase(Locale.ENGLISH);
             if (TextUtils.isEmpty(holder.label)) {
                 holder.label = "#123";
@@ -115,7 +115,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
             lp.headerEndMarginIsAuto = !stickyHeaders;
             lp.headerStartMarginIsAuto = !stickyHeaders;
         } else {
-            holder.bind(item.appModel.getTitle(), item.appModel.getIcon());
+            holder.bind(item.appModel.getLabel(), item.appModel.getIcon());
             bindItem(holder, position, item);
         }
 
@@ -144,7 +144,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
         refreshHeaders();
     }
 
-    public void setStickyHeaders(boolean stickyHeaders) {
+    public void setMarginsFixed(boolean stickyHeaders) {
         this.stickyHeaders = stickyHeaders;
         refreshHeaders();
     }
@@ -160,7 +160,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
     private void logSortedModels(List<AppItemHolder> holders) {
         StringBuilder sb = new StringBuilder();
         for (AppItemHolder holder : holders) {
-            sb.append("[").append(holder.appModel.getTitle())
+            sb.append("[").append(holder.appModel.getLabel())
                     .append(", ").append(holder.label).append("]").append("\n");
         }
         Logger.info(TAG, "printSortedModels, models: %s", sb.toString());

@@ -2,7 +2,7 @@ package com.ralnevo.privateme.business.home;
 
 import com.ralnevo.privateme.ad.AdData;
 import com.ralnevo.privateme.ad.AdListener;
-import com.ralnevo.privateme.ad.config.AdConfig;
+import com.ralnevo.privateme.ad.AdConfig;
 import com.ralnevo.privateme.sdk.Analytics;
 
 final class BannerAdListener implements AdListener {
@@ -17,14 +17,14 @@ final class BannerAdListener implements AdListener {
     }
 
     @Override
-    public void onIconBannerLoaded(boolean success, AdData ad) {
+    public void onAdLoaded(boolean success, AdData ad) {
         if (success && ad != null) {
             view.loadIconAndBanner(ad);
         }
     }
 
     @Override
-    public void onBannerClick() {
+    public void onAdClicked() {
         view.displayDefultImageOnly();
         view.loadAd(adType);
         String analyticsKey = null;

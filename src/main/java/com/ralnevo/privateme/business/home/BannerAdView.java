@@ -22,10 +22,9 @@ import com.ralnevo.privateme.business.TaskExecutor;
 import com.ralnevo.privateme.business.util.AppUtil;
 import com.ralnevo.privateme.business.util.NetworkUtil;
 import com.ralnevo.privateme.helper.utils.Logger;
-import com.ralnevo.privateme.imageloader.DisplayOptions;
-import com.ralnevo.privateme.imageloader.DisplayOptionsBuilder;
-import com.ralnevo.privateme.imageloader.ImageLoader;
-import com.ralnevo.privateme.imageloader.core.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnevo.privateme.sdk.Analytics;
 
 public class BannerAdView extends RelativeLayout implements View.OnClickListener {
@@ -41,7 +40,7 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 	private View bannerAppArea;
 	private View bannerAppShadow;
 
-	private DisplayOptions options;
+	private DisplayImageOptions options;
 	private ImageLoader imageLoader;
 
 	private Context context;
@@ -62,7 +61,7 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 		this.context = context;
 
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				com.ralnevo.privateme.R.styleable.AdBanner);
+				R.styleable.AdBanner);
 		String adtype = array.getString(0);
 
 		if (AdConfig.AdType.APPLIST_BANNER.toString().equals(adtype)) {
@@ -79,7 +78,7 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 	}
 
 	private void initImageLoder() {
-		options = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true)
+		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		imageLoader = ImageLoader.getInstance();
 	}
@@ -124,12 +123,12 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 				} else if (type == 1 && context != null
 						&& shareWindowHandler != null) {
 					AdHost adHost = new AdHost();
-					adHost.shareWindowListener = shareWindowHandler;
+					adHost.activity = shareWindowHandler;
 					Analytics.logEvent(PrivateApp.getAppContext(), "home", "shareincreat");
-					meAdItem.handleClick(adHost);
+					meAdItem.onClick(adHost);
 					return;
 				}
-				meAdItem.handleClick(null);
+				meAdItem.onClick(null);
 			}
 		}
 	}
@@ -171,7 +170,7 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 			return;
 		}
 
-		imageLoader.loadImageWithSize(adData.getIconUrl(), adIconSize,
+		imageLoader.loadImage(adData.getIconUrl(), adIconSize,
 				options, new BannerIconLoadListener(this));
 
 		imageLoader.loadImage(adData.getImageUrl(), options,
@@ -218,6 +217,6 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 
 	public void release() {
 		defaultBannerImg.setImageResource(R.color.c3);
-		AdManager.getInstance().releaseAd(banner);
+		AdManager.getInstance().destroyAd(banner);
 	}
 }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ralnevo.privateme.business.TaskExecutor;
-import com.ralnevo.privateme.imageloader.core.BaseImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class BannerIconLoadListener extends BaseImageLoadListener {
+final class BannerIconLoadListener extends SimpleImageLoadingListener {
 
     final BannerAdView view;
 

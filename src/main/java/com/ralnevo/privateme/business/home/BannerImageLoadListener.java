@@ -3,11 +3,11 @@ package com.ralnevo.privateme.business.home;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.ralnevo.privateme.ad.config.AdConfig;
-import com.ralnevo.privateme.imageloader.core.BaseImageLoadListener;
+import com.ralnevo.privateme.ad.AdConfig;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.ralnevo.privateme.sdk.Analytics;
 
-final class BannerImageLoadListener extends BaseImageLoadListener {
+final class BannerImageLoadListener extends SimpleImageLoadingListener {
 
     final BannerAdView view;
 

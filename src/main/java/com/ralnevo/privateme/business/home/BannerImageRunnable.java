@@ -16,7 +16,7 @@ final class BannerImageRunnable implements Runnable {
     @Override
     public void run() {
         banner.bannerImg.setImageBitmap(bitmap);
-        AdManager.getInstance().bindAdView(banner.banner, banner.bannerImg);
+        AdManager.getInstance().registerAdView(banner.banner, banner.bannerImg);
         banner.startAdContentAnim();
     }
 }

@@ -21,7 +21,7 @@ public class BaseFragment extends Fragment {
         hostActivity = activity;
     }
 
-    protected BaseActivity getHostActivity() {
+    protected BaseActivity getBaseActivity() {
         return this.hostActivity;
     }
 
@@ -38,5 +38,9 @@ public class BaseFragment extends Fragment {
     }
 
     public void reload() {
+    }
+
+    protected boolean onBackPressed() {
+        return false;
     }
 }

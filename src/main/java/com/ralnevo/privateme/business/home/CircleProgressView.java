@@ -30,7 +30,7 @@ public class CircleProgressView extends View {
 
 	public CircleProgressView(Context context, AttributeSet attrs){
 		super(context, attrs);
-		TypedArray array = context.obtainStyledAttributes(attrs, com.ralnevo.privateme.R.styleable.circle_progress);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.circle_progress);
 		progress = array.getInteger(2, 0);
 		max = array.getInteger(3, 100);
 		circleWidth = array.getDimension(0, 20);

@@ -21,7 +21,7 @@ final class CreateAppRunnable implements Runnable {
 
     @Override
     public void run() {
-        long startCreateTime = SystemClock.currentThreadTimeMillis();
+        long startCreateTime = SystemClock.elapsedRealtime();
         PrivateApp.getInstance().prepare();
         Logger.debug("CreatePrivateAppView", "create app handler...");
         try {
@@ -39,13 +39,13 @@ final class CreateAppRunnable implements Runnable {
             }
         }
         // the progress animation continues only after at least three seconds
-        if (SystemClock.currentThreadTimeMillis() - startCreateTime > 3000L) {
+        if (SystemClock.elapsedRealtime() - startCreateTime > 3000L) {
             view.myHandler
                     .sendEmptyMessage(10000);
         } else {
             TaskExecutor.getHandler()
                     .postDelayed(new DelayedProgressRunnable(this),
-                            3000L - (SystemClock.currentThreadTimeMillis() - startCreateTime));
+                            3000L - (SystemClock.elapsedRealtime() - startCreateTime));
         }
     }
 }

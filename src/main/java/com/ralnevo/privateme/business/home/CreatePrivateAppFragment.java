@@ -13,7 +13,7 @@ import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.business.AppModel;
 import com.ralnevo.privateme.business.util.AppUtil;
 import com.ralnevo.privateme.helper.utils.Logger;
-import com.ralnevo.privateme.imageloader.utils.TransactionUtils;
+import com.ralnevo.privateme.imageloader.util.TransactionUtils;
 import com.ralnevo.privateme.sdk.Analytics;
 
 /**
@@ -63,7 +63,7 @@ public class CreatePrivateAppFragment extends BaseFragment implements CreateStat
             transaction = fragmentManager.beginTransaction();
             transaction.add(containerViewId, this);
             transaction.addToBackStack(null);
-            TransactionUtils.commit(transaction);
+            TransactionUtils.commitSafely(transaction);
             createView.setCreateType(createType);
         }
     }
@@ -136,7 +136,7 @@ public class CreatePrivateAppFragment extends BaseFragment implements CreateStat
             fragmentManager.popBackStack();
             transaction = fragmentManager.beginTransaction();
             transaction.remove(this);
-            TransactionUtils.commit(transaction);
+            TransactionUtils.commitSafely(transaction);
         }
     }
 }

@@ -13,6 +13,6 @@ final class ErrorLogDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Analytics.trackEvent(owner, "errordia", "error_restarn");
+        Analytics.logEvent(owner, "errordia", "error_restarn");
     }
 }

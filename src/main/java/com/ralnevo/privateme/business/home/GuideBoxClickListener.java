@@ -16,6 +16,6 @@ final class GuideBoxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.onMenuClick(boxView, 1);
-        Analytics.trackEvent(owner, "guide", "yellowbox");
+        Analytics.logEvent(owner, "guide", "yellowbox");
     }
 }

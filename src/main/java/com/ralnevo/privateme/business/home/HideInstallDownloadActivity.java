@@ -59,7 +59,7 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
 
 
 		String content = getResources()
-				 			.getString(R.string.create_app_dlg_content, appModel.getName());
+				 			.getString(R.string.create_app_dlg_content, appModel.getLabel());
 	
 		if (dialog2 == null)
 		{
@@ -76,22 +76,22 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
 		}
 		dialog2.setMessage(content);
 		dialog2.show();
-		Analytics.sendEvent(this, "creatbymarket", "dia");
+		Analytics.logEvent(this, "creatbymarket", "dia");
 	}
 
 	
 	@Override
 	protected void onHideFinished(AppModel result) {
-		Analytics.sendValueEvent(this, "addhide", "gpnew_"+result.packageName, 5);
+		Analytics.logEvent(this, "addhide", "gpnew_"+result.packageName, 5);
 		if (isLastActivityHome) {
-			CommonToast.showText(getString(R.string.hide_app_finish_message_home, result.getName()));
+			CommonToast.showText(getString(R.string.hide_app_finish_message_home, result.getLabel()));
 			finish();
 		} else {
 			boolean dont_remind_me = LocalPrefs.getInstance().getBoolean("hide_never");
 			if (dont_remind_me) {
-				CommonToast.showClickableText(getString(R.string.hide_installing_finish, result.getName()), 
+				CommonToast.showClickableText(getString(R.string.hide_installing_finish, result.getLabel()), 
 						getString(R.string.hide_installing_click), new OpenHomeCallback(this));
-				Analytics.sendEvent(this, "afterhide_GP", "toast_nothing");
+				Analytics.logEvent(this, "afterhide_GP", "toast_nothing");
 				finish();
 			} else {
 				showHideFinishDialog(result);
@@ -100,7 +100,7 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
 	}
 	
 	@Override
-	protected void onHideFailed(final AppModel appModel) {
+	protected void onInstallRequired(final AppModel appModel) {
 		finish();
 	}
 	
@@ -115,7 +115,7 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dismissDialogSafely(installDialog);
+        dismissDialog(installDialog);
         
         if (dialogHelper != null) {
         	dialogHelper.dismissDialog();
@@ -130,7 +130,7 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
     
     private boolean isLastActivityHome() {
     	Activity act = ClientController.getInstance().getLastActivity();
-    	Logger.logf(TAG, "isLastActivityHome, activity: %s", act);
+    	Logger.debug(TAG, "isLastActivityHome, activity: %s", act);
         if (act instanceof HomeTabActivity)
         	return true;
         else 

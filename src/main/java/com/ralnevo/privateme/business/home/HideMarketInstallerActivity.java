@@ -34,6 +34,7 @@ public class HideMarketInstallerActivity extends BaseActivity implements OnCreat
 		}
 		Intent intent = new Intent(context, HideMarketInstallerActivity.class);
 		intent.putExtra("installer_proxy_extra", installerProxy);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 
@@ -82,7 +83,7 @@ public class HideMarketInstallerActivity extends BaseActivity implements OnCreat
 			dialog.setOnDismissListener(this);
 			dialog.show();
 		} else {
-			String content = getResources().getString(R.string.create_app_dlg_content, appModel.getName());
+			String content = getResources().getString(R.string.create_app_dlg_content, appModel.getLabel());
 			dialog = DialogUtil.showTwoChoiceDialog(this,
 					getResources().getString(R.string.create_app_dlg_title),
 					content,
@@ -97,7 +98,7 @@ public class HideMarketInstallerActivity extends BaseActivity implements OnCreat
 			dialog.show();
 		}
 		
-		Analytics.sendEvent(this, "creatbymarket", "dia");
+		Analytics.logEvent(this, "creatbymarket", "dia");
 
 	}
 	

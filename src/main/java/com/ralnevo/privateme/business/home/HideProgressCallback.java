@@ -3,5 +3,7 @@ package com.ralnevo.privateme.business.home;
 public interface HideProgressCallback {
     void onStarted();
 
-    void onFinished();
+    void onShow();
+
+    void onCancel();
 }

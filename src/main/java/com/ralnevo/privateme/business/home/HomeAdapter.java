@@ -31,7 +31,6 @@ import com.ralnevo.privateme.business.web.WebLauncher;
 import com.ralnevo.privateme.client.ClientManager;
 import com.ralnevo.privateme.client.local.LocalAppStateManager;
 import com.ralnevo.privateme.client.local.LocalPackageManager;
-import com.ralnevo.privateme.client.local.LocalPackageManager2;
 import com.ralnevo.privateme.helper.proto.AppSetting;
 import com.ralnevo.privateme.helper.utils.Logger;
 import com.ralnevo.privateme.helper.utils.PackageHelper;
@@ -92,7 +91,7 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
       int h = DisplayUtils.dipToPx(context, 90.0F);
       v.setLayoutParams(new ViewGroup.LayoutParams(1, h));
     } else if (viewType == HTYPE_BANNER) {
-      if (bannerView == null) {
+      if (bannerView == null || bannerView.getParent() != null) {
         bannerView = LayoutInflater.from(context).inflate(R.layout.fg_tab_ad_banner, null);
         bannerAdView = (BannerAdView) bannerView.findViewById(R.id.home_banner_v);
       }
@@ -234,7 +233,7 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-  public void updateApps(List<AppModel> models) {
+  public void setAppModels(List<AppModel> models) {
     List<HomeItem2> newItems = new ArrayList<HomeItem2>();
     this.items.clear();
     addToolItems();
@@ -306,29 +305,29 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
     if (item.isTool()) {
       ToolItem tool = (ToolItem) item;
       if (tool.adObject != null) {
-        Analytics.event(context, "adclick_bg", "pw_cli");
+        Analytics.logEvent(context, "adclick_bg", "pw_cli");
         removeItem(tool);
         notifyDataSetChanged();
-        tool.adObject.performClick(null);
+        tool.adObject.onClick(null);
       } else {
         context.startActivity(tool.intent);
       }
 
       if (tool.getIconRes() == R.mipmap.ic_service_notification)
-        Analytics.event(PrivateApp.getInstance(), "home", "status");
+        Analytics.logEvent(PrivateApp.getInstance(), "home", "status");
       else if (tool.getIconRes() == R.mipmap.ic_service_albums)
-        Analytics.event(PrivateApp.getInstance(), "home", "pic");
+        Analytics.logEvent(PrivateApp.getInstance(), "home", "pic");
       else if (tool.getIconRes() == R.mipmap.ic_service_manage)
-        Analytics.event(PrivateApp.getInstance(), "home", "taskmanager");
+        Analytics.logEvent(PrivateApp.getInstance(), "home", "taskmanager");
 
     } else if (item instanceof AppItemTag) {
       AppItemTag appItem = (AppItemTag) item;
       final AppModel model = appItem.appModel;
       if (model.isSuggested) {
         fragment.installApp(model, false);
-        Analytics.event(context, "home", "appphide_hide");
-        Analytics.event(context, "addhidepath", "home");
-        Analytics.event(context, "creatbysuggest", model.packageName);
+        Analytics.logEvent(context, "home", "appphide_hide");
+        Analytics.logEvent(context, "addhidepath", "home");
+        Analytics.logEvent(context, "creatbysuggest", model.packageName);
       } else {
         AppViewHolder2 holder = new AppViewHolder2(v);
         holder.newView.setVisibility(View.GONE);
@@ -376,13 +375,13 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
                 public void onClick(View v) {
                   openApp(context, app, AppLaunchOverlay.STATE_LOADING);
                   if (StateManager.getInstance().hasLargeState(app.packageName)) {
-                    Analytics.event(context, "shouhideapp_over", "true");
+                    Analytics.logEvent(context, "shouhideapp_over", "true");
                   }
                 }
               }, new View.OnClickListener() {
                 public void onClick(View v) {
                   Intent i = new Intent(context, FeedbackActivity.class);
-
+                  i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   i.putExtra("INFO", "hide_app_crash_" + app.packageName);
                   context.startActivity(i);
                 }
@@ -455,6 +454,16 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
     items.remove(item);
   }
 
+  public void clearData() {
+    items.clear();
+    notifyDataSetChanged();
+  }
+
+  public void refresh() {
+    addEmptyItem();
+    notifyDataSetChanged();
+  }
+
   public void addEmptyItem() {
     LabelItem emptyLabel = new LabelItem("empty");
     items.add(emptyLabel);
@@ -504,7 +513,7 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
     PrivateApp context = PrivateApp.getInstance();
     PackageInfo pi;
     try {
-      pi = LocalPackageManager2.getInstance().getPackageInfo(setting.packageName, 0, 0);
+      pi = LocalPackageManager.getInstance().getPackageInfo(setting.packageName, 0, 0);
       if (pi == null) {
         pi = context.getPackageManager().getPackageInfo(setting.packageName, 0);
       }
@@ -541,11 +550,11 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
 
   public static void openApp(Context ctx, AppModel app, int animType) {
     if (AppUtil.openInBrowser(ctx, app.packageName)) {
-      Analytics.event(ctx, "appopentimes", "hide");
-      Analytics.event(ctx, "appopenname", "hide_" + app.packageName);
+      Analytics.logEvent(ctx, "appopentimes", "hide");
+      Analytics.logEvent(ctx, "appopenname", "hide_" + app.packageName);
     } else {
-      Analytics.event(ctx, "appopentimes", "clone");
-      Analytics.event(ctx, "appopenname", "clone_" + app.packageName);
+      Analytics.logEvent(ctx, "appopentimes", "clone");
+      Analytics.logEvent(ctx, "appopenname", "clone_" + app.packageName);
     }
     EventBus.getDefault().post(new ValueHolder(4));
 
@@ -601,7 +610,7 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
     return res;
   }
 
-  public void addAppItem(HomeItem2 item) {
+  public void addItem(HomeItem2 item) {
     String label = context.getString(R.string.home_app_label);
     boolean hasLabel = false;
     for (HomeItem2 labelItem : items) {

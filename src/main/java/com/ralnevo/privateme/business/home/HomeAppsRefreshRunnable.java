@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.ad.AdConfig;
-import com.ralnevo.privateme.ad.AdIcon;
 import com.ralnevo.privateme.ad.AdManager;
 import com.ralnevo.privateme.business.TaskExecutor;
 import com.ralnevo.privateme.business.pstep.SpeedUpActivity;
@@ -29,12 +28,12 @@ final class HomeAppsRefreshRunnable implements Runnable {
         fragment.appModels.clear();
         fragment.appModels.addAll(apps);
         fragment.appAdapter.setAppModels(fragment.appModels);
-        fragment.appAdapter.addItem(new ToolItem(SpeedUpActivity.getToolEntry(),
+        fragment.appAdapter.addItem(new ToolItem(SpeedUpActivity.createHomeIntent(),
                 fragment.getAppResources().getDrawable(
                         R.mipmap.ic_step_speedup),
                 fragment.getAppResources().getString(R.string.pstep_speedup)));
-        fragment.appAdapter.setItemListener(fragment);
-        AdIcon blueWaveEntry = AdManager.getInstance()
+        fragment.appAdapter.setAdViewBindListener(fragment);
+        com.ralnevo.privateme.ad.AdItem blueWaveEntry = AdManager.getInstance()
                 .getAdIcon(AdConfig.AdType.HOME_APP);
         if (blueWaveEntry != null && blueWaveEntry.getIconRes() > 0
                 && blueWaveEntry.getTitle() != null) {

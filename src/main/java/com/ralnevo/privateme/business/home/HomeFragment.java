@@ -47,13 +47,12 @@ import com.ralnevo.privateme.client.local.LocalPrefs;
 import com.ralnevo.privateme.helper.proto.AppSetting;
 import com.ralnevo.privateme.helper.proto.InstallResult;
 import com.ralnevo.privateme.helper.utils.Logger;
-import com.ralnevo.privateme.helper.utils.ObjectMap;
+import android.support.v4.util.ArrayMap;
 import com.ralnevo.privateme.helper.utils.PackageHelper;
-import com.ralnevo.privateme.imageloader.DisplayOptions;
-import com.ralnevo.privateme.imageloader.DisplayOptionsBuilder;
-import com.ralnevo.privateme.imageloader.ImageLoader;
-import com.ralnevo.privateme.imageloader.core.ImageScaleType;
-import com.ralnevo.privateme.imageloader.core.RoundedDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.ralnevo.privateme.sdk.Analytics;
 
 import java.util.ArrayList;
@@ -105,7 +104,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
     ProgressBar loadingProgress;
     ObjectAnimator slideAnimator;
     ImageLoader imageLoader;
-    DisplayOptions displayOptions;
+    DisplayImageOptions displayOptions;
 
 	boolean initialized = false;
     
@@ -224,6 +223,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	public void reload() {
 		super.reload();
 		this.appAdapter.clearData();
+		this.appAdapter.reloadBanner();
 		this.loadAppList();
 	}
 	
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	    AppItemTag itemTag = (AppItemTag) tag;
 	    viewHolder.itemView.setBackgroundResource(R.drawable.dark_item_bg);
 	    viewHolder.itemView.setVisibility(View.INVISIBLE);
-	    animateAppDelete(itemTag.model, viewHolder, itemTag);
+	    animateAppDelete(itemTag.appModel, viewHolder, itemTag);
 	    Analytics.logEvent(getBaseActivity(), "appdeletetimes", "delete_start");
 	}
 
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 		this.selectMarketDelegate = selectMarketDelegate;
 	}
 	
-    private void animateAppDelete(final AppModel model, final ViewHolder viewHolder, final HomeItem item) {
+    private void animateAppDelete(final AppModel model, final ViewHolder viewHolder, final HomeItem2 item) {
         if (deleteBounds == null) {
             return;
         }
@@ -379,12 +379,12 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
     }
 
 	final void showDeleteConfirm(final AppModel model,
-			final ViewHolder viewHolder, final HomeItem item) {
+			final ViewHolder viewHolder, final HomeItem2 item) {
 		dismissDialog(confirmDialog);
         
 		String title = getAppResources().getString(R.string.del_dlg_title);
 		String message = getAppResources().getString(R.string.del_dlg_content,
-				model.getName());
+				model.getLabel());
 		String positiveText = getAppContext()
 				.getString(R.string.dlg_confirm);
 		String negativeText = getAppContext().getString(R.string.dlg_cancel);
@@ -409,6 +409,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
         
         confirmDialog.setOnKeyListener(new KeyBackDismissListener(this, viewHolder));
         confirmDialog.setCanceledOnTouchOutside(false);
+        confirmDialog.show();
     }
 
 	final void resetDragState(RecyclerView.ViewHolder viewHolder) {
@@ -483,7 +484,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
     	AdManager.getInstance().destroyAd(AdConfig.AdType.HOME_APP);
     	this.imageLoader.destroy();
 		if (appAdapter != null) {
-			appAdapter.setCallback(null);
+			appAdapter.setAdViewBindListener(null);
 		}
 		adView = null;
     }
@@ -547,10 +548,10 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	}
 	
 	private void initImageOptions() { 
-		displayOptions = new DisplayOptionsBuilder().showImageOnLoading(R.mipmap.img_vid_loading)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.img_vid_loading)
 				.showImageForEmptyUri(R.mipmap.img_vid_loading).showImageOnFail(R.mipmap.img_vid_loading)
 				.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.displayer(new RoundedDisplayer(DisplayUtils.dipToPx(getAppContext(), 8))).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new RoundedBitmapDisplayer(DisplayUtils.dipToPx(getAppContext(), 8))).bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 		this.imageLoader = ImageLoader.getInstance();
 	}
@@ -588,7 +589,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
     private void installRecommended(List<String> pkgs, int num) {
     	ClientManager crm = ClientManager.getInstance();
 		PackageManager pm = crm.getPackageManager();
-		ObjectMap<String, ApplicationInfo> infos = new ObjectMap<>();
+		ArrayMap<String, ApplicationInfo> infos = new ArrayMap<>();
 		for (String pkg : pkgs) { 
 			PackageInfo pi = null;
 			try {

@@ -36,7 +36,7 @@ public class HomeItemAnimator {
         lastAnimatedPosition=-1;
     }
 
-    void release(){
+    void onScrolledToTop(){
 
     }
 

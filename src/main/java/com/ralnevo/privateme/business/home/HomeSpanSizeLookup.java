@@ -12,7 +12,7 @@ final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int i) {
-        if (fragment.appAdapter.isFullSpanItem(i)) {
+        if (fragment.appAdapter.isLabelAt(i)) {
             return fragment.appLayoutManager.getSpanCount();
         }
         return 1;

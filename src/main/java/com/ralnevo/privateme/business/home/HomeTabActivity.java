@@ -92,7 +92,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         toolbar.setLeftMenuImageEnable(true);//是否支持点击图标
         toolbar.setOptionMenuVisible(true);//右边可以点击
         toolbar.setOptionMenuResource(R.mipmap.ic_home_add);
-        updateToolbarLogo();
+        onProfileTipsChanged();
 
         drawerMask = ((FrameLayout) findViewById(R.id.drawer_mask_layer));
         toolbar.setOptionClickListener(this);
@@ -113,7 +113,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         }
     }
 
-    public void updateToolbarLogo(){
+    public void onProfileTipsChanged(){
         if(toolbar==null){
             return;
         }
@@ -164,13 +164,13 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         }
     }
 
-    final void showRatingThanks() {
+    final void handleExitDialog() {
         thanksDialog = new RatingDialog(this);
         thanksDialog.show();
         Analytics.logEvent(this, "5stardia", "dia1yes");
     }
 
-    final void showSuggestDialog() {
+    final void handleReloadDialog() {
         suggestDialog = DialogUtil.showTwoChoiceDialog(this, null,
                 getString(R.string.rating_suggest),
                 getString(R.string.rating_yes),
@@ -180,7 +180,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         Analytics.logEvent(this, "5stardia", "dia1no");
     }
 
-    final void sendFeedback() {
+    final void performDialogAction() {
         String[] TO = {"support@mail.example"};
         Uri uri = Uri.parse("mailto:" + TO[0]);
         Intent i = new Intent(Intent.ACTION_SENDTO, uri);
@@ -272,7 +272,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         }
     }
 
-    final void showErrorDialog(String appName, boolean restart) {
+    final void onAppLabelLoaded(String appName, boolean restart) {
         if (errorDialog != null && errorDialog.isShowing()) {
             errorDialog.dismiss();
         }
@@ -350,7 +350,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            hideShareFragment();
+            dismissShareWindow();
         } else if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
         } else {
@@ -373,7 +373,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
     /**
      * 添加分享的fragment
      */
-    public void showShareFragment() {
+    public void showShareWindow() {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (shareFragment == null) {
@@ -388,7 +388,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         }
     }
 
-    public void hideShareFragment() {
+    public void dismissShareWindow() {
         if (shareFragment != null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
@@ -423,7 +423,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
 
 
     //添加应用隐藏的流程！！
-    public void launchCreateApp(AppModel app) {
+    public void installApp(AppModel app) {
         createAppLauncher = null;
         createAppLauncher = new CreateAppLauncher(this, 1);
         createAppLauncher.showCreateApp(R.id.drawer_share_container, app,
@@ -431,7 +431,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
     }
 
 
-    final void showHomeTip() {
+    final void runMainTask() {
         if (hintAnimator != null && hintAnimator.isRunning()) {
             return;
         }
@@ -469,6 +469,19 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
+    }
+
+    // the home list is filled for the first time
+    final void onAppsLoaded() {
+    }
+
+    // a clone was opened from the home list
+    final void refresh() {
+        hideHomeTip();
+    }
+
+    final void setDrawerCloseListener(CompletionListener listener) {
+        drawerLayout.setOnDrawerListener(listener);
     }
 
     private int getHomeTipCount() {

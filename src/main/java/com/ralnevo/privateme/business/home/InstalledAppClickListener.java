@@ -8,7 +8,7 @@ import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.business.AppModel;
 import com.ralnevo.privateme.business.rules.Replacement;
 import com.ralnevo.privateme.client.ClientManager;
-import com.ralnevo.privateme.client.local.LocalPackageManager2;
+import com.ralnevo.privateme.client.local.LocalPackageManager;
 import com.ralnevo.privateme.sdk.Analytics;
 
 final class InstalledAppClickListener implements DialogInterface.OnClickListener {
@@ -32,7 +32,7 @@ final class InstalledAppClickListener implements DialogInterface.OnClickListener
             PackageInfo applicationInfo = null;
             PrivateApp app = PrivateApp.getInstance();
             try {
-                applicationInfo = LocalPackageManager2.getInstance()
+                applicationInfo = LocalPackageManager.getInstance()
                         .getPackageInfo(pkg, 0, 0);
                 if (applicationInfo == null) {
                     applicationInfo = app.getPackageManager()

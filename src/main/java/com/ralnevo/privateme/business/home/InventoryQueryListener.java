@@ -2,7 +2,7 @@ package com.ralnevo.privateme.business.home;
 
 import android.view.View;
 
-import com.ralnevo.privateme.business.inappbilling.BillingResult;
+import com.ralnevo.privateme.business.inappbilling.IabResult;
 import com.ralnevo.privateme.business.inappbilling.Inventory;
 import com.ralnevo.privateme.business.inappbilling.Purchase;
 import com.ralnevo.privateme.business.inappbilling.PurchaseManageFragment;
@@ -22,7 +22,7 @@ final class InventoryQueryListener implements QueryListener {
     }
 
     @Override
-    public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
+    public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
         Logger.info("AdvanceFeatureActivity", "Query inventory finished.");
 
         // Have we been disposed of in the meantime? If so, quit.

@@ -19,7 +19,7 @@ final class KillLauncherDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Analytics.trackEvent(owner, "errordia", "error_restary");
+        Analytics.logEvent(owner, "errordia", "error_restary");
         Intent selector = new Intent();
         selector.setAction(Intent.ACTION_MAIN);
         selector.addCategory(Intent.CATEGORY_HOME);

@@ -19,7 +19,7 @@ final class LaunchAppRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingActivity.launchApp(appModel.packageName, launchIntent,
+        LoadingActivity.checkVersionAndStart(appModel.packageName, launchIntent,
                 launchType);
     }
 }

@@ -3,7 +3,7 @@ package com.ralnevo.privateme.business.home;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.ralnevo.privateme.client.local.LocalPackageManager2;
+import com.ralnevo.privateme.client.local.LocalPackageManager;
 
 final class LoadAppLabelRunnable implements Runnable {
     final HomeTabActivity owner;
@@ -21,7 +21,7 @@ final class LoadAppLabelRunnable implements Runnable {
         String pkgLabel = "";
         try {
             PackageManager pm = owner.getPackageManager();
-            PackageInfo subInfo = LocalPackageManager2.getInstance().getPackageInfo(packageName, 0, 0);
+            PackageInfo subInfo = LocalPackageManager.getInstance().getPackageInfo(packageName, 0, 0);
             if (subInfo != null && subInfo.applicationInfo != null &&
                     subInfo.applicationInfo.publicSourceDir != null) {
 

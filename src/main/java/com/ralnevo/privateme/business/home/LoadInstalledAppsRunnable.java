@@ -3,6 +3,7 @@ package com.ralnevo.privateme.business.home;
 import android.content.pm.PackageInfo;
 
 import com.ralnevo.privateme.business.AppModel;
+import com.ralnevo.privateme.business.TaskExecutor;
 import com.ralnevo.privateme.business.rules.RuleManager;
 import com.ralnevo.privateme.client.ClientManager;
 import com.ralnevo.privateme.helper.utils.PackageHelper;
@@ -32,11 +33,11 @@ final class LoadInstalledAppsRunnable implements Runnable {
                 continue;
             }
             AppModel am = new AppModel(info);
-            am.needsReplacement = RuleManager.needsReplacement(am);
+            am.unsupported = RuleManager.needsReplacement(am);
             am.selected = false;
             appList.add(am);
         }
         List<HomeItem> items = owner.adapter.buildSectionedItems(appList);
-        owner.postToMainThread(new ApplyAppListRunnable(this, appList, items));
+        TaskExecutor.runOnUiThread(new ApplyAppListRunnable(this, appList, items));
     }
 }

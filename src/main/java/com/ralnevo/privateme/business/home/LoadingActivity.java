@@ -18,7 +18,6 @@ import com.ralnevo.privateme.business.pstep.PStepSettings;
 import com.ralnevo.privateme.business.web.WebLauncher;
 import com.ralnevo.privateme.client.ClientManager;
 import com.ralnevo.privateme.client.local.LocalPackageManager;
-import com.ralnevo.privateme.client.local.LocalPackageManager2;
 import com.ralnevo.privateme.client.local.LocalPrefs;
 import com.ralnevo.privateme.helper.proto.AppSetting;
 import com.ralnevo.privateme.helper.proto.InstallResult;
@@ -180,7 +179,7 @@ public class LoadingActivity extends BaseActivity {
 							pkgInfo.publicSourceDir, 36);
 					Logger.i(TAG2, "checkVersionAndStart, depend system install result: %s", res);
 				}
-			} else if (LocalPackageManager2.getInstance().getPackageInfo(hideAppPkg, 0, 0).versionCode
+			} else if (LocalPackageManager.getInstance().getPackageInfo(hideAppPkg, 0, 0).versionCode
 					< pInfo.versionCode) {
 				final InstallResult res = ClientManager.getInstance().installPackage(
 						pkgInfo.publicSourceDir, 12);

@@ -19,8 +19,8 @@ final class LoadingDelayRunnable implements Runnable {
     @Override
     public void run() {
         long startTime = System.currentTimeMillis();
-        LoadingActivity.launchApp(setting.packageName, launchIntent,
-                activity.launchType);
+        LoadingActivity.checkVersionAndStart(setting.packageName, launchIntent,
+                activity.userId);
         long launchTime = System.currentTimeMillis() - startTime;
         // keep the loading screen visible for at least half a second
         if (launchTime < 500L) {

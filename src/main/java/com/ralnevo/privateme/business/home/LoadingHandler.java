@@ -25,18 +25,22 @@ final class LoadingHandler implements HideProgressCallback {
     }
 
     @Override
-    public void onFinished() {
-        Logger.debug(LoadingActivity.TAG, "onShowLoadingHandler");
+    public void onShow() {
+        Logger.debug(LoadingActivity.TAG2, "onShowLoadingHandler");
         TaskExecutor.execute(new LaunchAppRunnable(this, appModel, launchIntent,
                 launchType));
     }
 
     @Override
     public void onStarted() {
-        Logger.debug(LoadingActivity.TAG, "onHideLoadingHandler");
+        Logger.debug(LoadingActivity.TAG2, "onHideLoadingHandler");
         if (fromMarket && !marketHandled) {
             AppUtil.scheduleInit(PrivateApp.getInstance());
             marketHandled = true;
         }
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

@@ -37,8 +37,12 @@ public class MarketHelper {
 		}
 		return packageName;
 	}
+	public static void preload() {
+		getDefaultMarket();
+	}
+
 	public static void launchMarket(String packageName) {
-		final String market = LocalPrefs.getInstance().getString("default_market");
+		final String market = getDefaultMarket();
 		boolean isMarketInstalled = PackageHelper.isInstalled(PrivateApp.getApp(), market);
 		boolean haveMarketInClient = ClientManager.getInstance().isAppInstalled(market);
 
@@ -62,7 +66,7 @@ public class MarketHelper {
 			}
 			AppModel aModel = new AppModel(info);
 			String launchTip = PrivateApp.getApp().getString(R.string.app_search_launch_tip, aModel.getLabel(), "");
-			LoadingActivity.start(PrivateApp.getApp(), aModel, myintent, 0,
+			LoadingActivity.startWithIntent(PrivateApp.getApp(), aModel, myintent, 0,
 					launchTip, AppLaunchOverlay.STATE_LOADING);
 		} else {
 			PrivateApp.getApp().startActivity(myintent);

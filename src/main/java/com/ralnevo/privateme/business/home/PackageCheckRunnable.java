@@ -24,7 +24,7 @@ final class PackageCheckRunnable implements Runnable {
     @Override
     public void run() {
         if (packageInfo != null) {
-            if (!RuleManager.matches(new AppModel(packageInfo))) {
+            if (!RuleManager.needsReplacement(new AppModel(packageInfo))) {
                 TaskExecutor.getHandler().post(new PackageCheckCallbackRunnable(this, packageName));
             }
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.business.model.Stub;
-import com.ralnevo.privateme.business.profile.OnOptionClickListener;
+import com.ralnevo.privateme.business.profile.OptionClickRegistry;
 import com.ralnevo.privateme.business.profile.ProfileRecyclerView;
 import com.ralnevo.privateme.helper.utils.Logger;
 
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ProfileTabFragment extends BaseFragment implements OnOptionClickListener {//将已经添加进去的应用显示过来（里面盛放了一个ProfileRecyclerView）
+public class ProfileTabFragment extends BaseFragment implements OptionClickRegistry {//将已经添加进去的应用显示过来（里面盛放了一个ProfileRecyclerView）
 
 	private static final String TAG = ProfileTabFragment.class.getSimpleName();
 	private ProfileRecyclerView recyclerView;
@@ -34,7 +34,7 @@ public class ProfileTabFragment extends BaseFragment implements OnOptionClickLis
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onProfileDataChanageEvent(Stub loadModel) {
 		if (recyclerView != null) {
-			Logger.e("onProfileDataChanageEvent", "onProfileDataChanageEvent");
+			Logger.error("onProfileDataChanageEvent", "onProfileDataChanageEvent");
 			recyclerView.notifySelItemChanged();
 		}
 	}

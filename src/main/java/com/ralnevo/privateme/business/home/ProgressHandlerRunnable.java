@@ -11,7 +11,7 @@ final class ProgressHandlerRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.view.mProgressHandler.setProgressState(0);
+        parent.view.mProgressHandler.isPositionEnabled(0);
         TaskExecutor.runOnUiThread(new ProgressAnimateRunnable(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.ralnevo.privateme.business.home;
 
 import com.ralnevo.privateme.PrivateApp;
-import com.ralnevo.privateme.business.inappbilling.BillingResult;
+import com.ralnevo.privateme.business.inappbilling.IabResult;
 import com.ralnevo.privateme.business.inappbilling.Purchase;
 import com.ralnevo.privateme.business.inappbilling.PurchaseListener;
 import com.ralnevo.privateme.business.inappbilling.PurchaseManageFragment;
@@ -18,7 +18,7 @@ final class PurchaseResultListener implements PurchaseListener {
     }
 
     @Override
-    public void onPurchaseFinished(BillingResult result, Purchase purchase) {
+    public void onPurchaseFinished(IabResult result, Purchase purchase) {
         Logger.info("AdvanceFeatureActivity", "Purchase finished: " + result + ", purchase: " + purchase);
 
         // if we were disposed of in the meantime, quit.

@@ -117,7 +117,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
             LocalPrefs.getInstance().putBoolean("key_click_rating", true);
             if (AppUtil.isInstalled(PrivateApp.getInstance(), "com.android.vending")) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse("market://details?id=com.example.appcopy"));
+                i.setData(Uri.parse("market://details?id=" + PrivateApp.getInstance().getPackageName()));
                 i.setPackage("com.android.vending");
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

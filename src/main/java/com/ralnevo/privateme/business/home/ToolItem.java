@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.ralnevo.cloneit.R;
-import com.ralnevo.privateme.ad.AdEntry;
+import com.ralnevo.privateme.ad.AdItem;
 
 public class ToolItem extends HomeItem2 {
 
   public String title;
   public Drawable icon;
   public Intent intent;
-  public AdEntry adObject;
+  public AdItem adObject;
   public boolean transparentBg;
   public int iconRes;
 
@@ -28,7 +28,7 @@ public class ToolItem extends HomeItem2 {
     this.transparentBg = transparentBg;
   }
 
-  public ToolItem(AdEntry adObject, Drawable icon, String title) {
+  public ToolItem(AdItem adObject, Drawable icon, String title) {
     super();
     this.adObject = adObject;
     this.icon = icon;

@@ -17,7 +17,7 @@ class UninstallCheckTask implements Runnable {
   public void run() {
     if (!PackageHelper.isInstalled(PrivateApp.getInstance(), pkgName)) {
       Logger.debug(HomeAdapter.LOG_TAG, "DeleteCheckStat, pkg: %s is uninstalled.", pkgName);
-      Analytics.event(PrivateApp.getInstance(), "uninstall", "dia_" + pkgName);
+      Analytics.logEvent(PrivateApp.getInstance(), "uninstall", "dia_" + pkgName);
     }
   }
 }

@@ -60,8 +60,12 @@ public class UninstallDialog extends Dialog implements DialogInterface.OnDismiss
 		super.setOnCancelListener(listener);
 	}
 
-	public InstallResult getInstallResult() {
+	public InstallResult getResult() {
 		return installResult;
+	}
+
+	void finishProgress() {
+		playSlideOutAnimation();
 	}
 
 	@Override

@@ -2,9 +2,6 @@ package com.ralnevo.privateme.business.home;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.business.AppModel;
@@ -46,7 +43,7 @@ public class UnsupportDialogProxy {
       dialog.dismiss();
     }
 
-    Analytics.event(activity, "errordia", "error_noway");
+    Analytics.logEvent(activity, "errordia", "error_noway");
     String title = activity.getString(R.string.unsupport_dlg_title);
     String message = activity.getString(R.string.unsupport_dlg_des2);
     dialog =
@@ -70,7 +67,7 @@ public class UnsupportDialogProxy {
       dialog.dismiss();
     }
 
-    Analytics.event(activity, "errordia", "error_suggest");
+    Analytics.logEvent(activity, "errordia", "error_suggest");
     String title = activity.getString(R.string.unsupport_dlg_title);
     Logger.debug("UnsupportDlgProxy", "showUnsupportDialog, title: %s", rp.getName());
     String message = activity.getString(R.string.unsupport_dlg_des_replace, rp.getName());
@@ -78,19 +75,7 @@ public class UnsupportDialogProxy {
     String positive = activity.getString(R.string.unsupport_dlg_use);
     dialog =
         DialogUtil.showTwoChoiceDialog(activity, title, message, negative, positive,
-            new View.OnClickListener() {
-              @Override
-              public void onClick(View v) {
-                dismissDialog();
-              }
-            }, new View.OnClickListener() {
-              @Override
-              public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(rp.getLink()));
-                activity.startActivity(intent);
-              }
-            });
+            new ErrorSuggestClickListener(this), new InstalledAppClickListener(this, rp));
 
     return dialog;
   }

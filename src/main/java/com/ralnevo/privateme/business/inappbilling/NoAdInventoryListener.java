@@ -27,15 +27,15 @@ final class NoAdInventoryListener implements QueryListener {
         } else {
             Logger.log("NoAdHandler", "Query inventory was successful.");
             ArrayList arraylist = new ArrayList();
-            arraylist.addAll(owner.getOwnedSkus());
-            arraylist.addAll(owner.getSubsSkus());
+            arraylist.addAll(owner.getInAppSkus());
+            arraylist.addAll(owner.getSubscriptionSkus());
             boolean flag = false;
             Iterator iterator = arraylist.iterator();
             while (iterator.hasNext()) {
                 String s = (String) iterator.next();
                 SkuDetails skudetails = inventory.getSkuDetails(s);
                 Purchase purchase = inventory.getPurchase(s);
-                Logger.logFormat("NoAdHandler", "for each sku: %s, purchase: %s, details: %s", s, purchase, skudetails);
+                Logger.debug("NoAdHandler", "for each sku: %s, purchase: %s, details: %s", s, purchase, skudetails);
                 if (purchase != null) {
                     owner.handlePurchase(purchase);
                     flag = true;

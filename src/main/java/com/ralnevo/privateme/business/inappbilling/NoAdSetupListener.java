@@ -28,7 +28,7 @@ final class NoAdSetupListener implements OnIabSetupFinishedListener {
         owner.activity.registerReceiver(owner.broadcastReceiver, intentfilter);
         Logger.log("NoAdHandler", "Setup successful. Querying inventory.");
         try {
-            owner.helper.queryInventoryAsync(true, owner.getOwnedSkus(), owner.getSubsSkus(), owner.inventoryListener);
+            owner.helper.queryInventoryAsync(true, owner.getInAppSkus(), owner.getSubscriptionSkus(), owner.inventoryListener);
         } catch (IabHelper.IabAsyncInProgressException iabasyncinprogressexception) {
             owner.logError("Error querying inventory. Another async operation in progress.");
         }

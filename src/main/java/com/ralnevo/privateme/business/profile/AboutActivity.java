@@ -17,7 +17,6 @@ import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.business.home.BaseActivity;
 import com.ralnevo.privateme.business.view.CommonToolbar;
 import com.ralnevo.privateme.business.view.OnMenuClickListener;
-import com.ralnevo.privateme.business.web.CommonBrowserActivity;
 import com.ralnevo.privateme.sdk.Analytics;
 
 import java.util.Locale;
@@ -101,10 +100,7 @@ public class AboutActivity extends BaseActivity implements OnMenuClickListener,
      * 开发团队网站
      */
     private void openWebsite() {
-        Intent intent = new Intent(this, CommonBrowserActivity.class);
-        intent.putExtra("key_title", getResources().getString(R.string.app_name));
-        intent.putExtra("key_url", "http://www.website.example");
-        startActivity(intent);
+        PrivateProtocolActivity.start(this, "http://www.website.example", getResources().getString(R.string.app_name));
         Analytics.logEvent(this, "about", "ExampleCo");
     }
 

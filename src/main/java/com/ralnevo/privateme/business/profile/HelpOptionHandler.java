@@ -2,7 +2,6 @@ package com.ralnevo.privateme.business.profile;
 
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.business.home.CompletionListener;
-import com.ralnevo.privateme.business.web.CommonBrowserActivity;
 
 import java.util.Locale;
 
@@ -21,8 +20,8 @@ final class HelpOptionHandler implements CompletionListener {
         if (lang.equalsIgnoreCase("zh")) {
             helpUrl = "http://vendor.example/cn/help/pma/";
         }
-        CommonBrowserActivity.open(recyclerView.mContext, 
-                recyclerView.mContext.getString(R.string.prf_opt_help), helpUrl);
+        PrivateProtocolActivity.start(recyclerView.mContext, helpUrl,
+                recyclerView.mContext.getString(R.string.prf_opt_help));
         if (recyclerView.mHostActivity != null) {
         	recyclerView.mHostActivity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
         }

@@ -28,7 +28,7 @@ final class InstalledAppsReportTask implements Runnable {
             long firstInstallTime = pkg.firstInstallTime;
             if (firstInstallTime > lastReportTime) {
                 String pkgName = pkg.packageName;
-                Analytics.onEvent(PrivateApp.getInstance(), "userinstall", pkgName,
+                Analytics.logEvent(PrivateApp.getInstance(), "userinstall", pkgName,
                         2);
             }
         }

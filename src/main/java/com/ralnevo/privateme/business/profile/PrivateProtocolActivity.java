@@ -20,6 +20,7 @@ public class PrivateProtocolActivity extends BaseBrowserActivity {
 
     public static void start(Context context, String path, String title) {
         Intent intent = new Intent(context, PrivateProtocolActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (!path.isEmpty())
             intent.putExtra(EXTRA_PATH, path);
         if (!title.isEmpty())

@@ -3,11 +3,11 @@ package com.ralnevo.privateme.business.profile;
 import java.util.List;
 
 public interface ProfileDataListener {
-    void onItemsAdded(List<ProfileItem> addedItems);
+    void onItemsAdded(List<ProfileOption> addedItems);
 
     void onItemsCleared();
 
-    void onItemsChanged(List<ProfileItem> changed);
+    void onItemsChanged(List<ProfileOption> changed);
 
     void onItemsRefreshed();
 }

@@ -23,13 +23,13 @@ class ProfileSlideAdapter extends RecyclerView.Adapter<ProfileSlideViewHolder> {
 
     View view = null;
     if (viewType == 0) {
-      view = LayoutInflater.from(recyclerView.mContext).inflate(R.layout.home_slide_item, null);
+      view = LayoutInflater.from(recyclerView.mContext).inflate(R.layout.home_slide_item, parent, false);
     } else if (viewType == 2) {
-      view = LayoutInflater.from(recyclerView.mContext).inflate(R.layout.drawer_head_layout, null);
+      view = LayoutInflater.from(recyclerView.mContext).inflate(R.layout.drawer_head_layout, parent, false);
     } else if (viewType == 1) {
-      view = LayoutInflater.from(recyclerView.mContext).inflate(R.layout.profile_option_title_layout, null);
+      view = LayoutInflater.from(recyclerView.mContext).inflate(R.layout.profile_option_title_layout, parent, false);
     } else if (viewType == 3) {
-      view = LayoutInflater.from(recyclerView.mContext).inflate(R.layout.profile_option_end_layout, null);
+      view = LayoutInflater.from(recyclerView.mContext).inflate(R.layout.profile_option_end_layout, parent, false);
     }
     ProfileSlideViewHolder viewHolder = new ProfileSlideViewHolder(recyclerView, view);
     return viewHolder;
@@ -58,7 +58,7 @@ class ProfileSlideAdapter extends RecyclerView.Adapter<ProfileSlideViewHolder> {
         holder.redTipView.setVisibility(tipClicked ? View.INVISIBLE : View.VISIBLE);
       } else if(item.iconRes == R.mipmap.prof_uninstall) {
         boolean showTips = !LocalPrefs.getInstance().getBoolean("key_prevent_tip");
-        holder.redTipView.setVisibility(showTips && !PreventUninstallActivity.isEnabled() ? View.VISIBLE : View.INVISIBLE);
+        holder.redTipView.setVisibility(showTips && !PreventUninstallActivity.isAdminActive() ? View.VISIBLE : View.INVISIBLE);
       } else if(item.iconRes == R.mipmap.prof_share) {
         boolean tipClicked = !LocalPrefs.getInstance().getBoolean("key_show_share");
         holder.redTipView.setVisibility(tipClicked ? View.VISIBLE : View.INVISIBLE);

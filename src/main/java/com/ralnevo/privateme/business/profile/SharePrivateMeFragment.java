@@ -221,7 +221,7 @@ public class SharePrivateMeFragment extends BaseFragment implements
 		intent.putExtra(Intent.EXTRA_TEXT, export_conent);
 		startActivity(intent);
 		if (!TextUtils.isEmpty(packageName)) {
-			Analytics.onEvent(getAppContext(), "sharepm", packageName);
+			Analytics.logEvent(getAppContext(), "sharepm", packageName);
 		}
 	}
 

@@ -15,7 +15,7 @@ final class UninstallConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.dialog.dismiss();
-        activity.doUninstall();
-        Analytics.onEvent(activity, "uninstallprotect", "uninstall_yes");
+        activity.uninstallApp();
+        Analytics.logEvent(activity, "uninstallprotect", "uninstall_yes");
     }
 }

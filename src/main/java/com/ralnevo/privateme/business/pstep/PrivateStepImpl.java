@@ -35,9 +35,9 @@ import com.ralnevo.privateme.business.util.DisplayUtils;
 import com.ralnevo.privateme.client.ClientController;
 import com.ralnevo.privateme.client.local.LocalPackageManager;
 import com.ralnevo.privateme.helper.proto.AppSetting;
-import com.ralnevo.privateme.helper.utils.IntKeyViewCache;
+import android.util.SparseArray;
 import com.ralnevo.privateme.helper.utils.Logger;
-import com.ralnevo.privateme.helper.utils.ObjectMap;
+import android.support.v4.util.ArrayMap;
 import com.ralnevo.privateme.sdk.Analytics;
 
 import java.util.ArrayList;
@@ -58,13 +58,13 @@ class PrivateStepImpl extends PStepInterface.Stub implements
     private static final int ANGLE_LEFT_INIT = -90;
     private static final int ANGLE_RIGHT_INIT = 270;
     private static final int COLOR_PRESSED = Color.parseColor("#33000000");
-    private Map<ComponentName, Integer> mResumedList = new ObjectMap<ComponentName, Integer>();
-    private Map<ComponentName, Integer> mStartedList = new ObjectMap<ComponentName, Integer>();
+    private Map<ComponentName, Integer> mResumedList = new ArrayMap<ComponentName, Integer>();
+    private Map<ComponentName, Integer> mStartedList = new ArrayMap<ComponentName, Integer>();
     FloatingActionButton touchAction;
     FloatingActionMenu touchMenu;
     boolean touchActionOnLeftSide;
     float touchTransX, touchTransY;
-    private IntKeyViewCache<View> cachedViews = new IntKeyViewCache<View>();
+    private SparseArray<View> cachedViews = new SparseArray<View>();
     List<AppModel> lastModelList = new ArrayList<AppModel>();
     BroadcastReceiver changeReceiver = new ActivityChangeReceiver();
 
@@ -465,7 +465,7 @@ class PrivateStepImpl extends PStepInterface.Stub implements
         TextView name = (TextView) v.findViewById(R.id.pstep_sub_action_name);
 
         StateListDrawable list = new StateListDrawable();
-        list.addState(new int[] {}, getOvalColorDrawable(AppColorUtils.getAppColor(app)));
+        list.addState(new int[] {}, getOvalColorDrawable(AppColorUtils.getIconColor(app)));
         list.addState(new int[] {
                 android.R.attr.state_pressed
         }, getOvalColorDrawable(COLOR_PRESSED));
@@ -542,7 +542,7 @@ class PrivateStepImpl extends PStepInterface.Stub implements
 
     private void runOnUiThread(Runnable runnable) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            TaskExecutor.execute(runnable);
+            TaskExecutor.runOnUiThread(runnable);
         } else {
             runnable.run();
         }

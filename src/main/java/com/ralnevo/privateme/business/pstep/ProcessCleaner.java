@@ -47,9 +47,9 @@ public class ProcessCleaner {
         if (curTime - this.lastCleanTime > minCleanInterval)
         {
             lastCleanTime = curTime;
-            long startSize = com.ralnevo.privateme.imageloader.b.a.a(this.context);
+            long startSize = com.ralnevo.privateme.business.settings.process.ProcessMemoryUtils.getAvailableMemory();
             killBackgroundProcesses(this.context);
-            long endSize = com.ralnevo.privateme.imageloader.b.a.a(this.context);
+            long endSize = com.ralnevo.privateme.business.settings.process.ProcessMemoryUtils.getAvailableMemory();
             size = (int) Math.abs(endSize - startSize);
         }
         Logger.debug(TAG, "tryClean, result: %d", new Object[] { Integer.valueOf(size) });

@@ -37,11 +37,10 @@ import com.ralnevo.privateme.business.web.WebLauncher;
 import com.ralnevo.privateme.client.hook.patchs.main.MainStartActivity;
 import com.ralnevo.privateme.client.local.LocalPrefs;
 import com.ralnevo.privateme.helper.utils.Logger;
-import com.ralnevo.privateme.imageloader.DisplayOptions;
-import com.ralnevo.privateme.imageloader.DisplayOptionsBuilder;
-import com.ralnevo.privateme.imageloader.ImageLoader;
-import com.ralnevo.privateme.imageloader.core.ImageSize;
-import com.ralnevo.privateme.imageloader.core.RoundedBitmapDrawable;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ralnevo.privateme.sdk.Analytics;
 
 public class SpeedUpActivity extends BaseActivity implements View.OnClickListener {
@@ -68,8 +67,8 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 
     AdData                 adData;
 
-    private DisplayOptions iconOptions;
-    private DisplayOptions bannerOptions;
+    private DisplayImageOptions iconOptions;
+    private DisplayImageOptions bannerOptions;
     Bitmap                 adImage;
     Bitmap                 bannerBitmap;
 
@@ -142,7 +141,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        ImageLoader.getInstance().loadImageWithSize(adData.getIconUrl(), iconSize, getIconOptions(), new SpeedUpIconListener(this));
+        ImageLoader.getInstance().loadImage(adData.getIconUrl(), iconSize, getIconOptions(), new SpeedUpIconListener(this));
 
         ImageLoader.getInstance().loadImage(adData.getImageUrl(), getBannerOptions(), new SpeedUpImageListener(this));
     }
@@ -316,7 +315,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 
             installButton.setText(adData.getActionText());
 
-            adIconView.setImageDrawable(new RoundedBitmapDrawable(adImage, DisplayUtils.dipToPx(this, 7f), 0));
+            adIconView.setImageDrawable(new RoundedBitmapDisplayer.RoundedDrawable(adImage, DisplayUtils.dipToPx(this, 7f), 0));
 
             if (bannerBitmap != null) {
                 bannerImage.setImageBitmap(bannerBitmap);
@@ -458,16 +457,16 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private DisplayOptions getIconOptions() {
+    private DisplayImageOptions getIconOptions() {
         if (iconOptions == null) {
-            iconOptions = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+            iconOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return iconOptions;
     }
 
-    private DisplayOptions getBannerOptions() {
+    private DisplayImageOptions getBannerOptions() {
         if (bannerOptions == null) {
-            bannerOptions = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+            bannerOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return bannerOptions;
     }

@@ -3,7 +3,7 @@ package com.ralnevo.privateme.business.pstep;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class SpeedUpIconListener extends com.ralnevo.privateme.imageloader.core.v {
+final class SpeedUpIconListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final SpeedUpActivity activity;
 
     SpeedUpIconListener(SpeedUpActivity speedupActivity) {
@@ -11,7 +11,7 @@ final class SpeedUpIconListener extends com.ralnevo.privateme.imageloader.core.v
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (bitmap != null)
             activity.adImage = bitmap;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralnevo.privateme.business.TaskExecutor;
 
-final class SpeedUpImageListener extends com.ralnevo.privateme.imageloader.core.v {
+final class SpeedUpImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final SpeedUpActivity activity;
 
     SpeedUpImageListener(SpeedUpActivity speedupActivity) {
@@ -13,7 +13,7 @@ final class SpeedUpImageListener extends com.ralnevo.privateme.imageloader.core.
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (bitmap != null) {
             activity.bannerBitmap = bitmap;
             TaskExecutor.runOnUiThread(new ImageViewUpdater(this));

@@ -13,11 +13,11 @@ final class TouchActionReleaser implements Runnable{
         {
             impl.touchAction.detach();
             impl.touchAction = null;
+            impl.context.unregisterReceiver(impl.changeReceiver);
         }
                 if(impl.touchMenu != null && impl.touchMenu.isShowing())
                     impl.touchMenu.hide(false);
                 impl.touchMenu = null;
                 impl.lastModelList.clear();
-        impl.context.unregisterReceiver(impl.changeReceiver);
     }
 }

@@ -153,7 +153,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
       }catch (Exception ex){}
       dialog = null;
     }
-    DialogUtil.showDialog(this, getString(R.string.update_title), getString(R.string.update_no_need),
+    DialogUtil.showDialog(this, getString(R.string.update_title), getString(R.string.update_check_failed),
     		getString(R.string.retry), getString(R.string.cancel), new StopUpdateListener(this), 
     		new RetryCancelListener(this), this, false);
   }

@@ -16,10 +16,10 @@ import com.ralnevo.privateme.business.TaskExecutor;
 import com.ralnevo.privateme.business.util.ManufacturerUtils;
 import com.ralnevo.privateme.business.view.CommonToolbar;
 import com.ralnevo.privateme.client.local.LocalAppStateManager;
-import com.ralnevo.privateme.sdk.SDKBaseActivity;
+import com.ralnevo.privateme.business.home.BaseActivity;
 
 public class CoverSettingActivity
-        extends SDKBaseActivity implements View.OnClickListener {
+        extends BaseActivity implements View.OnClickListener {
     private String infoMessage;
     private String doneMessage;
     private String updateMessage;

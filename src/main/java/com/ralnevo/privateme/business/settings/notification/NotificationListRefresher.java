@@ -6,7 +6,7 @@ import java.util.List;
 
 final class NotificationListRefresher implements Runnable {
 	public void run() {
-		this.owner.activity.appAdapter.setData(this.items);
+		this.owner.activity.appAdapter.setApps(this.items);
 		if (this.owner.activity.appList != null) {
 			this.owner.activity.loadingView.setVisibility(View.GONE);
 			if (this.items != null ? this.items.isEmpty() : true) {

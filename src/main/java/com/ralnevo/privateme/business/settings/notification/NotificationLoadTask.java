@@ -15,7 +15,7 @@ final class NotificationLoadTask implements Runnable {
 
     @Override
     public void run() {
-        List<AppModel> loadedApps = HomeAdapter.loadApps(null, true);
+        List<AppModel> loadedApps = HomeAdapter.getHomeAppModels(null, true);
         TaskExecutor.runOnMainThread(new NotificationListRefresher(this, loadedApps));
     }
 }

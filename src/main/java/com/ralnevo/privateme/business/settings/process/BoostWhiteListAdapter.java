@@ -34,7 +34,7 @@ class BoostWhiteListAdapter extends
 	public BoostWhiteListViewHolder onCreateViewHolder(ViewGroup parent,
 			int viewType) {
 		View v = LayoutInflater.from(activity).inflate(
-				R.layout.boost_whitelist_item, null);
+				R.layout.boost_whitelist_item, parent, false);
 		return new BoostWhiteListViewHolder(v);
 	}
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.business.util.AppUtil;
-import com.ralnevo.privateme.client.local.LocalPackageManager2;
+import com.ralnevo.privateme.client.local.LocalPackageManager;
 
 import java.util.Random;
 
@@ -70,7 +70,7 @@ public class ProcessInfoModel {
 
 		if (label == null) {
 			// fall back to the locally installed package
-			PackageInfo info = LocalPackageManager2.get().getPackageInfo(
+			PackageInfo info = LocalPackageManager.get().getPackageInfo(
 					packageName, 0, 0);
 			if (info != null && info.applicationInfo != null) {
 				try {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.client.local.LocalPackageManager;
-import com.ralnevo.privateme.helper.proto.RunningAppProcessInfo;
+import android.app.ActivityManager.RunningAppProcessInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,10 +2,10 @@ package com.ralnevo.privateme.business.home;
 
 import android.content.DialogInterface;
 
-final class NoopDialogClickListener implements DialogInterface.OnClickListener {
+final class AddHideNoopClickListener implements DialogInterface.OnClickListener {
     final AddHideAppActivity owner;
 
-    NoopDialogClickListener(AddHideAppActivity o) {
+    AddHideNoopClickListener(AddHideAppActivity o) {
         this.owner = o;
     }
 

@@ -1,0 +1,5 @@
+package com.ralnevo.privateme.business.inappbilling;
+
+public interface PurchaseListener {
+    void onPurchaseFinished(IabResult result, Purchase purchase);
+}

@@ -1,0 +1,7 @@
+package com.ralnevo.privateme.business.model;
+
+/**
+ * EventBus event: the profile data changed.
+ */
+public class Stub {
+}

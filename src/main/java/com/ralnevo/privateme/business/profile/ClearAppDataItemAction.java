@@ -1,0 +1,21 @@
+package com.ralnevo.privateme.business.profile;
+
+import com.ralnevo.privateme.business.home.CompletionListener;
+import com.ralnevo.privateme.business.util.AppUtil;
+
+/**
+ * Rate row: opens the app's page in the store.
+ */
+final class ClearAppDataItemAction implements CompletionListener {
+
+    final ProfileRecyclerView recyclerView;
+
+    ClearAppDataItemAction(ProfileRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onComplete() {
+        AppUtil.openInStore(recyclerView.mContext.getPackageName());
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralnevo.privateme.business.profile;
+
+import com.ralnevo.privateme.business.home.CompletionListener;
+import com.ralnevo.sdk.AppPrefsProvider;
+
+/**
+ * Update row: starts a check for update asked by the user (the update SDK shows its dialogs).
+ */
+final class ProfileMiscItemAction implements CompletionListener {
+
+    final ProfileRecyclerView recyclerView;
+
+    ProfileMiscItemAction(ProfileRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onComplete() {
+        AppPrefsProvider.checkUpdate2();
+    }
+}

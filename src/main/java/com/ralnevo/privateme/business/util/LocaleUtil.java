@@ -1,0 +1,8 @@
+package com.ralnevo.privateme.business.util;
+
+public class LocaleUtil {
+
+    public static boolean isNullOrEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
