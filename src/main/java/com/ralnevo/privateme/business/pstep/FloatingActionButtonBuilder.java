@@ -11,19 +11,13 @@ import android.view.WindowManager;
  * Builds the floating ball and shows it in a window of its own.
  */
 public class FloatingActionButtonBuilder {
-    public static final int POSITION_TOP_CENTER = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_RIGHT_CENTER = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-    public static final int POSITION_BOTTOM_CENTER = 5;
-    public static final int POSITION_BOTTOM_LEFT = 6;
-    public static final int POSITION_LEFT_CENTER = 7;
+    /** the one corner the app places the ball in; any other position is the bottom right */
     public static final int POSITION_TOP_LEFT = 8;
 
     private final Context context;
     private boolean systemOverlay;
     private int backgroundResource;
-    private int position = POSITION_BOTTOM_RIGHT;
+    private int position;
     private WindowManager.LayoutParams layoutParams;
 
     public FloatingActionButtonBuilder(Context context) {
@@ -70,29 +64,9 @@ public class FloatingActionButtonBuilder {
         if (systemOverlay) {
             params.type = createSystemWindowParams(context).type;
         }
-        params.gravity = getGravity(position);
+        params.gravity = position == POSITION_TOP_LEFT ? Gravity.TOP | Gravity.LEFT : Gravity.BOTTOM | Gravity.RIGHT;
         button.attach(params);
         return button;
     }
 
-    private static int getGravity(int position) {
-        switch (position) {
-            case POSITION_TOP_CENTER:
-                return Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            case POSITION_TOP_RIGHT:
-                return Gravity.TOP | Gravity.RIGHT;
-            case POSITION_RIGHT_CENTER:
-                return Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-            case POSITION_BOTTOM_CENTER:
-                return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            case POSITION_BOTTOM_LEFT:
-                return Gravity.BOTTOM | Gravity.LEFT;
-            case POSITION_LEFT_CENTER:
-                return Gravity.LEFT | Gravity.CENTER_VERTICAL;
-            case POSITION_TOP_LEFT:
-                return Gravity.TOP | Gravity.LEFT;
-            default:
-                return Gravity.BOTTOM | Gravity.RIGHT;
-        }
-    }
 }
