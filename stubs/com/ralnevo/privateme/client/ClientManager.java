@@ -67,10 +67,10 @@ public class ClientManager {
         if (setting == null) {
             setting = new AppSetting();
             setting.packageName = ai.packageName;
-            setting.suggested = (flags & FLAG_SUGGESTED) != 0;
             setting.timestamp = System.currentTimeMillis();
             apps.put(setting.packageName, setting);
         }
+        setting.suggested = (flags & FLAG_SUGGESTED) != 0;
         setting.apkPath = apkPath;
         setting.libPath = ai.nativeLibraryDir;
         setting.dependSystem = (flags & FLAG_DEPEND_SYSTEM) != 0;

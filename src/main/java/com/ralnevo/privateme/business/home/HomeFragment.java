@@ -51,6 +51,7 @@ import android.support.v4.util.ArrayMap;
 import com.ralnevo.privateme.helper.utils.PackageHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.ralnevo.privateme.sdk.Analytics;
@@ -483,6 +484,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
     	}
     	AdManager.getInstance().destroyAd(AdConfig.AdType.HOME_APP);
     	this.imageLoader.destroy();
+    	this.imageLoader.init(ImageLoaderConfiguration.createDefault(getAppContext()));
 		if (appAdapter != null) {
 			appAdapter.setAdViewBindListener(null);
 		}

@@ -97,6 +97,9 @@ class RecoverAnimation implements AnimatorListenerCompat {
 
     @Override
     public void onAnimationEnd(ValueAnimatorCompat animation) {
+        if (!ended) {
+            viewHolder.setIsRecyclable(true);
+        }
         ended = true;
     }
 

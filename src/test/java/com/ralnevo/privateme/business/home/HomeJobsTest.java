@@ -141,6 +141,19 @@ public class HomeJobsTest {
         return fragment().recyclerView.findViewHolderForAdapterPosition(positionOf(pkg)).itemView;
     }
 
+    /** The clones whose cells the grid shows, in their order on the screen. */
+    private List<String> shown() {
+        List<String> pkgs = new ArrayList<>();
+        RecyclerView rv = fragment().recyclerView;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View v = rv.getChildAt(i);
+            if (v.getTag() instanceof AppItemTag && v.getVisibility() == View.VISIBLE) {
+                pkgs.add(((AppItemTag) v.getTag()).appModel.packageName);
+            }
+        }
+        return pkgs;
+    }
+
     private static List<String> stored() {
         List<String> pkgs = new ArrayList<>();
         for (AppSetting s : ClientManager.getInstance().getAllAppSettings()) {
@@ -207,6 +220,14 @@ public class HomeJobsTest {
         assertEquals(1f, clone.getScaleX(), 0.01f);
         // a suggested clone shows no "new" badge
         assertEquals(View.GONE, clone.findViewById(R.id.app_new_iv).getVisibility());
+
+        // tapping the suggestion creates its clone, which then opens
+        clone.performClick();
+        waitFor(() -> !ClientManager.getInstance().getAppSetting("com.whatsapp").suggested);
+        idle(5000);
+        shadowOf(app).clearNextStartedActivities();
+        cell("com.whatsapp").performClick();
+        assertEquals("com.whatsapp", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test
@@ -245,23 +266,43 @@ public class HomeJobsTest {
         View mail = cell("com.example.mail");
         drag("com.example.mail", mail.getWidth() + 10, 0);
         assertEquals(Arrays.asList("com.example.chat", "com.example.mail"), stored());
+        assertEquals(stored(), shown());
         fragment().reload();
         waitFor(() -> fragment().appAdapter.getAppModels().size() == 2);
         assertEquals("com.example.chat", fragment().appAdapter.getAppModels().get(0).packageName);
+        idle(1000);
+        assertEquals(stored(), shown());
     }
 
     @Test
     public void cloneDroppedOnTheDeleteZoneIsRemovedAfterConfirming() throws Exception {
-        cloneApps("com.example.mail", "com.example.chat");
+        cloneApps("com.example.mail", "com.example.chat", "com.example.news");
         startHome(null);
-        View mail = cell("com.example.mail");
-        View zone = fragment().deleteView;
-        drag("com.example.mail", 0, (zone.getTop() + zone.getBottom()) / 2f - (mail.getTop() + mail.getBottom()) / 2f);
-        AlertDialog confirm = latestAlert();
-        click(confirm, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> !ClientManager.getInstance().isAppInstalled("com.example.mail"));
+        for (String pkg : Arrays.asList("com.example.mail", "com.example.news")) {
+            View cell = cell(pkg);
+            View zone = fragment().deleteView;
+            drag(pkg, 0, (zone.getTop() + zone.getBottom()) / 2f - (cell.getTop() + cell.getBottom()) / 2f);
+            AlertDialog confirm = latestAlert();
+            click(confirm, DialogInterface.BUTTON_POSITIVE);
+            waitFor(() -> !ClientManager.getInstance().isAppInstalled(pkg));
+            idle(1000);
+        }
         assertEquals(Arrays.asList("com.example.chat"), stored());
-        assertEquals(-1, positionOf("com.example.mail"));
+        assertEquals(stored(), shown());
+    }
+
+    @Test
+    public void homeCanBeLeftAndOpenedAgainAndStillLoadsImages() throws Exception {
+        startHome(null);
+        controller.pause().stop().destroy();
+        startHome(null);
+        controller.pause().stop().destroy();
+        startHome(null);
+        File png = File.createTempFile("icon", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertNotNull(fragment().imageLoader.loadImageSync("file://" + png.getPath()));
     }
 
     @Test
