@@ -1,6 +1,7 @@
 // Stand-in for the clone engine's package and activity manager (the app-virtualization
 // engine is not part of this project). A clone is the system-installed app itself: its
-// package info comes from the system, a launch starts the app's own launch intent and
+// package info comes from the system (for a clone made from an APK file that the system has
+// not installed, from that file), a launch starts the app's own launch intent and
 // reports the outcome through LaunchStateManager's broadcast, and running state and
 // processes are the system's running processes of the cloned package.
 package com.ralnevo.privateme.client.local;
@@ -44,7 +45,14 @@ public class LocalPackageManager {
         try {
             return PrivateApp.getApp().getPackageManager().getPackageInfo(packageName, flags);
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            // cloned from an APK file that the system has not installed: read the clone's stored APK
+            String apkPath = ClientManager.getInstance().getAppSetting(packageName).apkPath;
+            PackageInfo archive = PrivateApp.getApp().getPackageManager().getPackageArchiveInfo(apkPath, flags);
+            if (archive != null) {
+                archive.applicationInfo.sourceDir = apkPath;
+                archive.applicationInfo.publicSourceDir = apkPath;
+            }
+            return archive;
         }
     }
 
@@ -74,7 +82,7 @@ public class LocalPackageManager {
         }
         state.sendLaunchSuccess();
         // the clone came up: clear its crash mark once the caller has set it
-        TaskExecutor.post(() -> LaunchStateManager.getInstance().clearCrashRecord(packageName));
+        TaskExecutor.runOnMainThread(() -> LaunchStateManager.getInstance().clearCrashRecord(packageName));
     }
 
     public void startActivity(Intent intent, int userId) {

@@ -26,12 +26,12 @@ public final class TaskExecutor {
     public static void runInBackground(Runnable task) { execute(task); }
 
     public static void post(Runnable task) {
-        MAIN_HANDLER.post(task);
+        execute(task);
     }
 
-    public static void runOnUiThread(Runnable task) { post(task); }
+    public static void runOnUiThread(Runnable task) { MAIN_HANDLER.post(task); }
 
-    public static void runOnMainThread(Runnable task) { post(task); }
+    public static void runOnMainThread(Runnable task) { runOnUiThread(task); }
 
     public static void postDelayed(Runnable task, long delayMillis) {
         MAIN_HANDLER.postDelayed(task, delayMillis);

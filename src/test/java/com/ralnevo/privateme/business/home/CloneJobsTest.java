@@ -260,6 +260,14 @@ public class CloneJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.findViewById(R.id.circle_progress));
         runUntil(() -> ClientManager.getInstance().isAppInstalled("com.example.download"));
+
+        // home lists the clone with the label and icon read from its stored APK
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        final HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_fragment);
+        runUntil(() -> fragment.appAdapter.getAppModels().size() == 1);
+        AppModel clone = fragment.appAdapter.getAppModels().get(0);
+        assertEquals("Downloaded App", clone.getLabel());
+        assertNotNull(clone.getIcon());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnevo.cloneit.R;
+import com.ralnevo.privateme.business.AppModel;
 import com.ralnevo.privateme.business.model.ValueHolder;
 import com.ralnevo.privateme.business.profile.PreventUninstallActivity;
 import com.ralnevo.privateme.client.ClientManager;
@@ -251,12 +252,21 @@ public class HomeJobsTest {
         cloneApps("com.example.mail");
         ShadowSettings.setCanDrawOverlays(true);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        LoadingActivity.start(app, HomeAdapter.appSettingToAppModel(ClientManager.getInstance()
-                .getAppSetting("com.example.mail")), 0, "", AppLaunchOverlay.STATE_LOADING);
+        AppModel mail = HomeAdapter.appSettingToAppModel(ClientManager.getInstance().getAppSetting("com.example.mail"));
+        LoadingActivity.start(app, mail, 0, "", AppLaunchOverlay.STATE_LOADING);
         assertEquals(1, windows.getViews().size());
         // the launch runs in the background; the engine reports it with the launch broadcast
         waitFor(() -> windows.getViews().isEmpty());
         assertEquals("com.example.mail", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+
+        // again: the overlay's delayed removal waits off the main thread, which no step blocks
+        LoadingActivity.start(app, mail, 0, "", AppLaunchOverlay.STATE_LOADING);
+        waitFor(() -> {
+            long start = System.nanoTime();
+            idle(50);
+            assertTrue(System.nanoTime() - start < 400_000_000L);
+            return windows.getViews().isEmpty();
+        });
     }
 
     @Test
