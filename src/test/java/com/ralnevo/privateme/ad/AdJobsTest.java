@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.ad.AdConfig.AdType;
+import com.ralnevo.privateme.business.home.AddHideAppActivity;
 import com.ralnevo.privateme.business.home.ShareWindowListener;
 import com.ralnevo.privateme.business.inappbilling.BillingManager;
 import com.ralnevo.privateme.client.local.LocalPrefs;
@@ -14,12 +15,14 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -90,6 +93,12 @@ public class AdJobsTest {
         assertTrue(promo.getIconRes() > 0);
         assertEquals(app.getString(R.string.power_wifi), promo.getTitle());
         promo.onClick(null);
+        assertEquals("market://details?id=com.arcapps.i", shadowOf(app).getNextStartedActivity().getDataString());
+
+        // the add-app list's banner asks for its own ad type, and shows the app promotion on no fill
+        AddHideAppActivity list = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        list.findViewById(R.id.def_banner_image).performClick();
         assertEquals("market://details?id=com.arcapps.i", shadowOf(app).getNextStartedActivity().getDataString());
     }
 

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -230,6 +232,8 @@ public class ProfileJobsTest {
         assertEquals(app.getString(R.string.version_name, "1.0"),
                 ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
 
+        // the option button that opens the menu shows an image
+        assertNotNull(((ImageView) about.findViewById(R.id.toolbar_option)).getDrawable());
         about.onMenuClick(about.findViewById(R.id.comm_bar), 1);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.private_policy_tv).performClick();
