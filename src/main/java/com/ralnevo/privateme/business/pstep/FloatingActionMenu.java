@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.ralnevo.cloneit.R;
+import com.ralnevo.privateme.PrivateApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,7 +203,12 @@ public class FloatingActionMenu {
     /** the ball's center on the screen */
     public Point getActionViewCenter() {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) menuButton.getLayoutParams();
-        return new Point(params.x + params.width / 2, params.y + params.height / 2);
+        // a wrap-content ball has its laid-out size; a right or bottom gravity counts x, y from that edge
+        int width = params.width > 0 ? params.width : menuButton.getWidth();
+        int height = params.height > 0 ? params.height : menuButton.getHeight();
+        int x = (params.gravity & Gravity.RIGHT) == Gravity.RIGHT ? PrivateApp.screenWidth - params.x - width : params.x;
+        int y = (params.gravity & Gravity.BOTTOM) == Gravity.BOTTOM ? PrivateApp.screenHeight - params.y - height : params.y;
+        return new Point(x + width / 2, y + height / 2);
     }
 
     public void removeViewFromCurrentContainer(View view) {

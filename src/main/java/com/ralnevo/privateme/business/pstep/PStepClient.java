@@ -31,10 +31,10 @@ public class PStepClient {
                     if (b != null) {
                         try {
                             b.linkToDeath(new ClientDeathRecipient(this), 0);
+                            service = PStepInterface.Stub.asInterface(b);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
-                        service = PStepInterface.Stub.asInterface(b);
                     }
                 }
             }
@@ -82,6 +82,9 @@ public class PStepClient {
     }
 
     public void notifyComponentStop(ComponentName componentName, int i) {
+        if (getService() == null) {
+            return;
+        }
         try {
             getService().onComponentStop(componentName, i);
         } catch (RemoteException e) {
@@ -91,6 +94,9 @@ public class PStepClient {
     }
 
 	public void attach2() {
+        if (getService() == null) {
+            return;
+        }
         try {
             getService().attach();
         } catch (RemoteException e) {
@@ -100,6 +106,9 @@ public class PStepClient {
     }
 
     public void detach2() {
+        if (getService() == null) {
+            return;
+        }
         try {
             getService().detach();
         } catch (RemoteException e) {
@@ -109,6 +118,9 @@ public class PStepClient {
     }
 
     public void hide2() {
+        if (getService() == null) {
+            return;
+        }
         try {
             getService().hide();
         } catch (RemoteException e) {

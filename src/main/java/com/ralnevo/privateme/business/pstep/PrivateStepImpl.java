@@ -162,7 +162,7 @@ class PrivateStepImpl extends PStepInterface.Stub implements
     }
 
     @Override
-    public void onComponentStart(ComponentName componentName, int pid)
+    public synchronized void onComponentStart(ComponentName componentName, int pid)
             throws RemoteException {
         String pkg = context.getPackageName();
         Logger.d(TAG, "onComponentStart, name: %s.", componentName);
@@ -176,7 +176,7 @@ class PrivateStepImpl extends PStepInterface.Stub implements
     }
 
     @Override
-    public void onComponentStop(ComponentName componentName, int pid)
+    public synchronized void onComponentStop(ComponentName componentName, int pid)
             throws RemoteException {
         Logger.d(TAG, "onComponentStop, name: %s.", componentName);
         if (componentName == null) {
@@ -191,7 +191,7 @@ class PrivateStepImpl extends PStepInterface.Stub implements
     }
 
     @Override
-    public void onComponentResume(ComponentName componentName, int pid)
+    public synchronized void onComponentResume(ComponentName componentName, int pid)
             throws RemoteException {
         Logger.d(TAG, "onComponentResume, name: %s.", componentName);
         if (componentName == null) {
@@ -218,7 +218,7 @@ class PrivateStepImpl extends PStepInterface.Stub implements
     }
 
     @Override
-    public void onComponentPause(ComponentName componentName, int pid)
+    public synchronized void onComponentPause(ComponentName componentName, int pid)
             throws RemoteException {
         Logger.d(TAG, "onComponentPause, name: %s.", componentName);
         if (componentName == null) {
@@ -241,10 +241,12 @@ class PrivateStepImpl extends PStepInterface.Stub implements
                 int iconId = (Integer) tag;
                 if (iconId == R.mipmap.ic_step_all_apps) {
                     boolean found = false;
-                    if (mResumedList.size() > 0) {
-                        for (ComponentName comp : mResumedList.keySet()) {
-                            if (comp.getClassName().contains("HomeTabActivity")) {
-                                found = true;
+                    synchronized (this) {
+                        if (mResumedList.size() > 0) {
+                            for (ComponentName comp : mResumedList.keySet()) {
+                                if (comp.getClassName().contains("HomeTabActivity")) {
+                                    found = true;
+                                }
                             }
                         }
                     }

@@ -87,11 +87,11 @@ public class ProcessCleaner {
         }
         else
         {
-            Iterator localIterator = getHomeLauncherPackages(this.context).iterator();
+            Iterator localIterator = paramContext.getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN", null).addCategory("android.intent.category.LAUNCHER"), 0).iterator();
             int killed = 0;
             while (localIterator.hasNext()) {
-                String pkgName = (String)localIterator.next();
-                if (!this.context.getPackageName().equals(pkgName))
+                String pkgName = ((ResolveInfo)localIterator.next()).activityInfo.packageName;
+                if (!this.context.getPackageName().equals(pkgName) && !homePackages.contains(pkgName))
                 {
                     this.activityManager.killBackgroundProcesses(pkgName);
                     killed++;

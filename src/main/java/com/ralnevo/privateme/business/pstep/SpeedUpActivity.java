@@ -385,12 +385,10 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
         Animator animatorFan = ObjectAnimator.ofPropertyValuesHolder(fanView, pvhRotation);
         animatorFan.setDuration(320);
         animatorFan.setInterpolator(new AccelerateInterpolator(1.2f));
-        animatorFan.start();
 
         Animator animatorMask = ObjectAnimator.ofPropertyValuesHolder(maskView, pvhRotation);
         animatorMask.setDuration(320);
         animatorMask.setInterpolator(new AccelerateInterpolator(1.2f));
-        animatorMask.start();
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animatorFan, animatorMask);

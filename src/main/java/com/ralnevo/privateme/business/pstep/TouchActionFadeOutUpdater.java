@@ -18,6 +18,8 @@ final class TouchActionFadeOutUpdater
     @Override
     public void onAnimationUpdate(ValueAnimator valueanimator)
     {
+        if(impl.touchAction == null)
+            return;
         android.view.WindowManager.LayoutParams layoutparams = (android.view.WindowManager.LayoutParams)impl.touchAction.getLayoutParams();
         Object obj = valueanimator.getAnimatedValue();
         if(obj != null && (obj instanceof Float)) {

@@ -14,6 +14,7 @@ final class TouchMenuShowListener
 
     @Override
     public void onAnimationEnd(Animator animator){
+        if(impl.touchMenu != null)
                 impl.touchMenu.show(true);
     }
 }

@@ -1,13 +1,16 @@
 package com.ralnevo.privateme.business.pstep;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -122,6 +126,27 @@ public class PStepBallTest {
     }
 
     @Test
+    public void withTheBallServiceUnavailableTheToggleStillSavesTheChoice() {
+        ShadowContentResolver.registerProviderInternal("com.ralnevo.cloneit.pstep", new PStepProvider() {
+            @Override
+            public Bundle call(String method, String arg, Bundle extras) {
+                return null;
+            }
+        });
+        ShadowSettings.setCanDrawOverlays(true);
+        LocalPrefs.getInstance().putBoolean("pstep_closed", true);
+        PStepSettingActivity settings = Robolectric.buildActivity(PStepSettingActivity.class).setup().get();
+
+        settings.pstepCheckBox.performClick();
+        assertFalse(PStepClient.getInstance().isClosed());
+        settings.pstepCheckBox.performClick();
+        assertTrue(PStepClient.getInstance().isClosed());
+        PStepClient.getInstance().hide2();
+        PStepClient.getInstance().notifyComponentStop(new ComponentName(app, SpeedUpActivity.class), 1);
+        assertNull(PStepProvider.impl);
+    }
+
+    @Test
     public void binderCallFromAnotherThreadBuildsTheBallOnTheMainThread() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         Thread binderThread = new Thread(new Runnable() {
@@ -157,6 +182,32 @@ public class PStepBallTest {
         assertEquals(1.0f, ball.getAlpha(), 0.01f);
         run(3000);
         assertEquals(0.5f, ball.getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void turningTheBallOffWhileItMovesAsideForTheMenuEndsQuietly() {
+        FloatingActionButton ball = turnBallOn();
+        PStepSettingActivity settings = Robolectric.buildActivity(PStepSettingActivity.class).setup().get();
+        ball.performClick();
+        settings.pstepCheckBox.performClick();
+
+        run(1000);
+
+        assertFalse(ball.isAttachedToWindow());
+        assertNull(PStepProvider.impl.touchMenu);
+    }
+
+    @Test
+    public void menuOfABallWithDefaultParamsOpensAroundTheBallInTheBottomRightCorner() {
+        FloatingActionButton ball = new FloatingActionButtonBuilder(app).setSystemOverlay(true).build();
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) ball.getLayoutParams();
+        assertEquals(Gravity.BOTTOM | Gravity.RIGHT, lp.gravity);
+        lp.x = 20;
+        lp.y = 30;
+        FloatingActionMenu menu = new RadialMenuBuilder(app, true).setAnchor(ball).build();
+
+        assertEquals(PrivateApp.screenWidth - 20 - ball.getWidth() / 2, menu.getCenter().x);
+        assertEquals(PrivateApp.screenHeight - 30 - ball.getHeight() / 2, menu.getCenter().y);
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -86,5 +88,28 @@ public class SpeedUpActivityTest {
         assertEquals(SpeedUpActivity.class.getName(), target.getComponent().getClassName());
         assertEquals(1, target.getIntExtra("key_from", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withFewProcessesListedTheCleanerStopsLauncherAppsButNotTheHomeScreen() {
+        ResolveInfo game = new ResolveInfo();
+        game.activityInfo = new ActivityInfo();
+        game.activityInfo.packageName = "com.example.game";
+        game.activityInfo.applicationInfo = new ApplicationInfo();
+        game.activityInfo.applicationInfo.packageName = "com.example.game";
+        ResolveInfo home = new ResolveInfo();
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = "com.example.home";
+        home.activityInfo.applicationInfo = new ApplicationInfo();
+        home.activityInfo.applicationInfo.packageName = "com.example.home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), game);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+
+        ProcessCleaner.getInstance(app).killBackgroundProcesses(app);
+
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
     }
 }
