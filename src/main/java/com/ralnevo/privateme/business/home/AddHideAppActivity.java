@@ -211,7 +211,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            if (createAppHelper != null) {
+            if (createAppHelper != null && shareFragment == null) {
                 Logger.info(TAG, "create loading back");
             } else if (shareFragment != null) {
                 Logger.info(TAG, "dismissShareWindow");

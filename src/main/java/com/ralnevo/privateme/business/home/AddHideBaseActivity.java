@@ -59,6 +59,7 @@ public abstract class AddHideBaseActivity extends BaseActivity {
 			installDialog.dismiss();
 			installDialog = null;
 		}
+		dismissDialog(finishDialog);
 	}
 
 	protected abstract void onInstallRequired(final AppModel installingApp);

@@ -38,7 +38,7 @@ final class ApkInstallRunnable implements Runnable {
                 result = parentDir.mkdirs();
             }
 
-            if(result && !dst.exists()) {
+            if(result) {
                 File apkFile = new File(appSetting.apkPath);
                 FileUtils.copyFile(apkFile, dst);
             }

@@ -75,7 +75,7 @@ public class AppLaunchOverlay {
         }
 
         public boolean dispatchKeyEvent(KeyEvent event) {
-            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 listener.onCancel();
                 if (container.getParent() != null) {
                     windowManager.removeView(container);

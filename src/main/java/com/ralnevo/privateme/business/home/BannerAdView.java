@@ -45,6 +45,7 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 
 	private Context context;
 	private ImageSize adIconSize;
+	private final Runnable loadAdRunnable = new LoadAdRunnable(this);
 	private ShareWindowListener shareWindowHandler;
 	Poster showImageHandler;
 
@@ -147,7 +148,7 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 		}
 
 		if (defaultBannerImg != null) {
-			defaultBannerImg.postDelayed(new LoadAdRunnable(this), 2000);
+			defaultBannerImg.postDelayed(loadAdRunnable, 2000);
 		}
 	}
 
@@ -216,6 +217,7 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 	}
 
 	public void release() {
+		defaultBannerImg.removeCallbacks(loadAdRunnable);
 		defaultBannerImg.setImageResource(R.color.c3);
 		AdManager.getInstance().destroyAd(banner);
 	}

@@ -116,6 +116,7 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         dismissDialog(installDialog);
+        dismissDialog(dialog2);
         
         if (dialogHelper != null) {
         	dialogHelper.dismissDialog();

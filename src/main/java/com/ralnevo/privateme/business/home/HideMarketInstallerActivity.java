@@ -139,6 +139,7 @@ public class HideMarketInstallerActivity extends BaseActivity implements OnCreat
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		dismissDialog(dialog);
 		
 		if (dialogHelper != null) {
 			dialogHelper.dismissDialog();

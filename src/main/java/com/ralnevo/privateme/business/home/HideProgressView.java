@@ -75,6 +75,8 @@ public class HideProgressView extends ArrowProgressBar {
             mProgressAnimator = new ValueAnimator();
             mProgressAnimator.setRepeatCount(0);
         }
+        mProgressAnimator.removeAllUpdateListeners();
+        mProgressAnimator.removeAllListeners();
         // 添加监听器
         mProgressAnimator.addUpdateListener(new ProgressUpdateListener(this, tl));
         // 设置初始值

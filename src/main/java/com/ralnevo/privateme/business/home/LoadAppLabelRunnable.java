@@ -32,7 +32,7 @@ final class LoadAppLabelRunnable implements Runnable {
                     rmPkgInfo.applicationInfo.sourceDir = subInfo.applicationInfo.publicSourceDir;
                     rmPkgInfo.applicationInfo.publicSourceDir = subInfo.applicationInfo.publicSourceDir;
 
-                    pkgLabel = (String) rmPkgInfo.applicationInfo.loadLabel(pm);
+                    pkgLabel = rmPkgInfo.applicationInfo.loadLabel(pm).toString();
                 }
             } else {
                 PackageInfo packageInfo = owner.getPackageManager().getPackageInfo(

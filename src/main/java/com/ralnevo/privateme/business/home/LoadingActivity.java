@@ -174,6 +174,8 @@ public class LoadingActivity extends BaseActivity {
 				String[] libFiles = libDir.list();
 				File settingLibDir = new File(appSetting.libPath);
 				String[] settingLibFiles = settingLibDir.list();
+				if (libFiles != null) Arrays.sort(libFiles);
+				if (settingLibFiles != null) Arrays.sort(settingLibFiles);
 				if (!Arrays.equals(libFiles, settingLibFiles)) {
 					InstallResult res = ClientManager.getInstance().installPackage(
 							pkgInfo.publicSourceDir, 36);

@@ -1,5 +1,6 @@
 package com.ralnevo.privateme.business.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -69,8 +70,12 @@ public class MarketHelper {
 			LoadingActivity.startWithIntent(PrivateApp.getApp(), aModel, myintent, 0,
 					launchTip, AppLaunchOverlay.STATE_LOADING);
 		} else {
-			PrivateApp.getApp().startActivity(myintent);
-			HomeManager.getInstance().notifyLaunched();
+			try {
+				PrivateApp.getApp().startActivity(myintent);
+				HomeManager.getInstance().notifyLaunched();
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}

@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     private void scheduleNavigation() {
         handler.removeMessages(10000);
-        TaskExecutor.executeDelayed(new SplashShowMessageRunnable(this), 2000);
+        handler.sendEmptyMessageDelayed(10000, 2000);
     }
 
     final void goToHome() {

@@ -51,8 +51,14 @@ public class UninstallDialog extends Dialog implements DialogInterface.OnDismiss
 	private View secondPanel;
 	private View thirdPanel;
 
-	protected UninstallDialog() {
-		super((Context)null);
+	protected UninstallDialog(Context context, AppModel appModel) {
+		super(context);
+		this.context = context;
+		this.appModel = appModel;
+	}
+
+	public void setResult(InstallResult installResult) {
+		this.installResult = installResult;
 	}
 
 	@Override
@@ -107,7 +113,6 @@ public class UninstallDialog extends Dialog implements DialogInterface.OnDismiss
 				tipPositiveListener.onPositiveClick();
 			}
 			playHideAnimation();
-			dismiss();
 		} else if (v.getId() == R.id.tip_negative_bt) {
 			if (tipNegativeListener != null) {
 				tipNegativeListener.onNegativeClick();

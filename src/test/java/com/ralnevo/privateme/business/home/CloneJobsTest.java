@@ -1,5 +1,7 @@
 package com.ralnevo.privateme.business.home;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.business.AppModel;
 import com.ralnevo.privateme.client.ClientManager;
+import com.ralnevo.privateme.helper.proto.InstallResult;
 import com.ralnevo.privateme.os.StoragePaths;
 
 import org.junit.Test;
@@ -42,6 +45,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +143,15 @@ public class CloneJobsTest {
         runUntil(() -> ClientManager.getInstance().isAppInstalled("com.example.alpha"));
         final View finishLayout = activity.findViewById(R.id.create_finish_lt);
         runUntil(() -> finishLayout.getVisibility() == View.VISIBLE && finishLayout.getAlpha() == 1f);
+
+        // the banner's share window, opened after the pick, goes on Back
+        activity.handleShareWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.drawer_mask_layer).getVisibility());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.drawer_mask_layer).getVisibility());
+        assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.finish_bt).performClick();
         assertTrue(activity.isFinishing());
@@ -240,6 +253,49 @@ public class CloneJobsTest {
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runUntil(() -> ClientManager.getInstance().isAppInstalled("com.example.game"));
+    }
+
+    @Test
+    public void withNoStoreInstalledTheStoreLinkIsDroppedQuietly() {
+        shadowOf(app).checkActivities(true);
+        assertNull(MarketHelper.getDefaultMarket());
+        MarketHelper.launchMarket("com.example.game");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void hideDialogUninstallsTheOriginalOnceClonedAndItsProgressStagesRunAlone() {
+        PackageInfo pi = installApp("com.example.mail", "Mail");
+        UninstallDialog dialog = new UninstallDialog(app, new AppModel(pi)) {
+        };
+        dialog.setResult(new InstallResult(true, "com.example.mail", null));
+        View positive = new View(app);
+        positive.setId(R.id.positive_bt);
+        dialog.onClick(positive);
+        Intent delete = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:com.example.mail", delete.getDataString());
+
+        // a later stage on the same animator runs without the first stage's listeners
+        HideProgressView progress = new HideProgressView(app);
+        progress.setProgressTextView(new TextView(app));
+        final List<Integer> seen = new ArrayList<>();
+        final int[] ends = new int[1];
+        progress.progressAnim(0, 50, 100, position -> {
+            seen.add(position);
+            return false;
+        }, new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ends[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        progress.progressAnim(51, 60, 100, null, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(Integer.valueOf(50), seen.get(seen.size() - 1));
+        assertEquals(1, ends[0]);
+        assertEquals(60, progress.getProgress());
     }
 
     @Test

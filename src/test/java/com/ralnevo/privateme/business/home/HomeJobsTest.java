@@ -13,9 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannedString;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -201,6 +203,13 @@ public class HomeJobsTest {
         assertEquals(HomeTabActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // back before the two seconds are up: home does not open afterwards
+        splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        idle(1000);
+        splash.onBackPressed();
+        idle(2000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -267,6 +276,19 @@ public class HomeJobsTest {
             assertTrue(System.nanoTime() - start < 400_000_000L);
             return windows.getViews().isEmpty();
         });
+
+        // Back on the overlay cancels the launch and opens home once
+        LoadingActivity.start(app, mail, 0, "", AppLaunchOverlay.STATE_LOADING);
+        shadowOf(app).clearNextStartedActivities();
+        View overlay = windows.getViews().get(0);
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(windows.getViews().isEmpty());
+        int homes = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            homes += HomeTabActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 
     @Test
@@ -397,6 +419,10 @@ public class HomeJobsTest {
     @Test
     public void crashedCloneOpensHomeWithTheOpenFailedDialogAndRestart() throws Exception {
         cloneApps("com.example.mail");
+        // the clone's APK names its label with styled text
+        PackageInfo archive = app.getPackageManager().getPackageInfo("com.example.mail", 0);
+        archive.applicationInfo.nonLocalizedLabel = new SpannedString("Mail");
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(archive.applicationInfo.publicSourceDir, archive);
         HomeTabActivity.gotoHomeWithCrashInfo("com.example.mail", true);
         startHome(shadowOf(app).getNextStartedActivity());
         AlertDialog failed = latestAlert();
