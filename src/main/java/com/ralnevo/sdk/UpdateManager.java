@@ -112,9 +112,9 @@ public class UpdateManager {
             String appId = AppPrefsProvider.getAppId();
 
             Locale locale = Locale.ENGLISH;
-            String format = "http://api.updater.example/common/update/v1?mi=%s&lg=%s&vc=%d&lo=%s&ai=%s";
+            String format = "https://api.updater.example/common/update/v1?mi=%s&lg=%s&vc=%d&lo=%s&ai=%s";
             if (AppPrefsProvider.isTestServer()) {
-                format = "http://api.test.updater.example/common/update/v1?mi=%s&lg=%s&vc=%d&lo=%s&ai=%s";
+                format = "https://api.test.updater.example/common/update/v1?mi=%s&lg=%s&vc=%d&lo=%s&ai=%s";
             }
             // the setting "update_server" (base address, e.g. http://127.0.0.1:8080) replaces the hosts above
             String server = AppPrefsProvider.getPreferences().getString("update_server", null);
@@ -136,6 +136,7 @@ public class UpdateManager {
             checkThread.start();
         } catch (NullPointerException e) {
             Logger.error(TAG, "NullPointerException when sending check update request!");
+            checking = false;
             if (fromUser && !marketOpened) {
                 postStatus(4);
             }

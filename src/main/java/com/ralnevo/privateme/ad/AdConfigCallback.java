@@ -45,6 +45,8 @@ final class AdConfigCallback implements Callback {
                 } catch (JSONException e) {
                     Logger.warn("AdConfig", e.getLocalizedMessage());
                 }
+            } else {
+                response.close();
             }
 
             owner.onConfigLoaded();

@@ -161,7 +161,7 @@ public class SharePrivateMeFragment extends BaseFragment implements
 				ShareInfo info = new ShareInfo(this);
 				info.packageName = resolve.activityInfo.packageName;
 				info.icon = resolve.loadIcon(pm);
-				info.label = (String) resolve.loadLabel(pm);
+				info.label = resolve.loadLabel(pm).toString();
 				info.activityName = resolve.activityInfo.name;
 				datas.add(info);
 				Logger.debug(TAG, "app packageName:"

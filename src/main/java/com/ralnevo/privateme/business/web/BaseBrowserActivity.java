@@ -31,6 +31,7 @@ public abstract class BaseBrowserActivity extends BaseActivity {
     }
 
     final void onPageStarted() {
+        getWebView().setVisibility(View.VISIBLE);
         if (getProgressBar() != null) {
             getProgressBar().setVisibility(View.VISIBLE);
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.ralnevo.privateme.PrivateApp;
 
+import java.util.Locale;
+
 /**
  * Data stored in one SharedPreferences file per kind of data.
  */
@@ -22,12 +24,12 @@ public class DataManager {
     }
 
     public void putString(String key, String value, DATA_FILES file) {
-        PrivateApp.getInstance().getSharedPreferences(file.name().toLowerCase(), Context.MODE_PRIVATE)
+        PrivateApp.getInstance().getSharedPreferences(file.name().toLowerCase(Locale.ENGLISH), Context.MODE_PRIVATE)
                 .edit().putString(key, value).apply();
     }
 
     public String getString(String key, String defValue, DATA_FILES file) {
-        return PrivateApp.getInstance().getSharedPreferences(file.name().toLowerCase(), Context.MODE_PRIVATE)
+        return PrivateApp.getInstance().getSharedPreferences(file.name().toLowerCase(Locale.ENGLISH), Context.MODE_PRIVATE)
                 .getString(key, defValue);
     }
 }

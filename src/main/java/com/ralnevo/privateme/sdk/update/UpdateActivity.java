@@ -108,10 +108,10 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
     }
     int marketStatus = updateTracker.getMarketStatus();
     if (marketStatus == 1 || marketStatus == 0) {
-      DialogUtil.showSimpleDialogKeyed(this, getString(R.string.update_title), message, 
+      dialog = DialogUtil.showSimpleDialogKeyed(this, getString(R.string.update_title), message, 
           getString(R.string.do_update), new UpdateChoiceListener(this, marketStatus), this, false);
     } else {
-      DialogUtil.showDialog(UpdateActivity.this, getString(R.string.update_title), message, getString(R.string.update_gp), getString(R.string.update_download), 
+      dialog = DialogUtil.showDialog(UpdateActivity.this, getString(R.string.update_title), message, getString(R.string.update_gp), getString(R.string.update_download), 
           new UpdateSkipListener(this), new UpdateDownloadOptionListener(this), this, false);
     }
   }
@@ -126,7 +126,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
       }catch (Exception ex){}
       dialog = null;
     }
-    DialogUtil.showSimpleDialogKeyed(this, getString(R.string.update_title), getString(R.string.update_no_need),
+    dialog = DialogUtil.showSimpleDialogKeyed(this, getString(R.string.update_title), getString(R.string.update_no_need),
     		getString(R.string.dlg_lock_frgt_pass_positive), new NoUpdateDismissListener(this), this, false);
   }
 
@@ -140,7 +140,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
       }catch (Exception ex){}
       dialog = null;
     }
-    DialogUtil.showSimpleDialogKeyed(this, getString(R.string.update_title), getString(R.string.network_error_msg),
+    dialog = DialogUtil.showSimpleDialogKeyed(this, getString(R.string.update_title), getString(R.string.network_error_msg),
         getString(R.string.dlg_lock_frgt_pass_positive), new NetworkErrorDismissListener(this), this, false);
   }
 
@@ -153,13 +153,16 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
       }catch (Exception ex){}
       dialog = null;
     }
-    DialogUtil.showDialog(this, getString(R.string.update_title), getString(R.string.update_check_failed),
+    dialog = DialogUtil.showDialog(this, getString(R.string.update_title), getString(R.string.update_check_failed),
     		getString(R.string.retry), getString(R.string.cancel), new StopUpdateListener(this), 
     		new RetryCancelListener(this), this, false);
   }
 
   private void showCheckingDialog()
   {
+	  if (null != dialog) {
+		  dialog.dismiss();
+	  }
 	  dialog = DialogUtil.showSimpleViewDialog(this, getString(R.string.check_update), getString(R.string.checking_update_msg),
 	          getString(R.string.cancel), new CheckCancelListener(this), this, getLayoutInflater().inflate(R.layout.loading_view, null), false);
   }
@@ -185,7 +188,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
     }
     int marketStatus = updateTracker.getMarketStatus();
     if (marketStatus == 1 || marketStatus == 0) {
-      DialogUtil.showDialog(this, getString(R.string.update_title), message, getString(R.string.do_update), 
+      dialog = DialogUtil.showDialog(this, getString(R.string.update_title), message, getString(R.string.do_update), 
               getString(R.string.ignore_update), new UpdateAcceptListener(this, marketStatus), 
               new UpdateDeclineListener(this), this, false);
     } else {

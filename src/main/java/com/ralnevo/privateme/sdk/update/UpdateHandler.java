@@ -18,6 +18,8 @@ class UpdateHandler extends Handler {
   public void handleMessage(android.os.Message msg)
   {
     UpdateActivity context = activityRef.get();
+    if (context == null)
+      return;
     switch (msg.what)
     {
     case 2:

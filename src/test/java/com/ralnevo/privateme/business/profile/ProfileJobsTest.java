@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.SpannedString;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
@@ -178,7 +179,8 @@ public class ProfileJobsTest {
             info.activityInfo.name = "Send";
             info.activityInfo.applicationInfo = new ApplicationInfo();
             info.activityInfo.applicationInfo.packageName = info.activityInfo.packageName;
-            info.nonLocalizedLabel = "Chat " + i;
+            // one sending app names itself with styled text
+            info.nonLocalizedLabel = i == 8 ? new SpannedString("Chat 8") : "Chat " + i;
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(send, info);
         }
         startHome();
@@ -240,8 +242,12 @@ public class ProfileJobsTest {
         Intent policy = nextStarted();
         assertEquals(PrivateProtocolActivity.class.getName(), policy.getComponent().getClassName());
         PrivateProtocolActivity page = Robolectric.buildActivity(PrivateProtocolActivity.class, policy).setup().get();
-        assertEquals("http://static.host.example/privacy_policy/aci/pp-en.html",
-                shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        assertEquals("http://static.host.example/privacy_policy/aci/pp-en.html", shadowOf(web).getLastLoadedUrl());
+        // a page that failed to load, then the next one: the page is shown again
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
 
         about.findViewById(R.id.visit_website_rl).performClick();
         assertEquals("http://www.website.example", nextStarted().getStringExtra(PrivateProtocolActivity.EXTRA_PATH));

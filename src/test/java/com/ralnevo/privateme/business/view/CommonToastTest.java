@@ -1,6 +1,7 @@
 package com.ralnevo.privateme.business.view;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -35,7 +36,14 @@ public class CommonToastTest {
     }
 
     @Test
-    public void toastsShowOneAfterTheOtherAndTheLinkDismisses() {
+    public void toastsShowOneAfterTheOtherAndTheLinkDismisses() throws Exception {
+        // the toasts' handler runs on the main thread, wherever it is made
+        final Handler[] made = new Handler[1];
+        Thread worker = new Thread(() -> made[0] = new ToastHandler());
+        worker.start();
+        worker.join();
+        assertEquals(Looper.getMainLooper(), made[0].getLooper());
+
         final boolean[] dismissed = new boolean[1];
         CommonToast.showText("Mail is hidden");
         CommonToast.showClickableText("Mail is ready. ", "Open", () -> dismissed[0] = true);

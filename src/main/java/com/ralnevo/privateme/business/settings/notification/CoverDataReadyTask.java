@@ -12,6 +12,7 @@ final class CoverDataReadyTask implements Runnable {
     @Override
     public void run() {
         if (loader.activity.iconAdapter != null) {
+            loader.activity.iconAdapter.setIcons(loader.icons);
             loader.activity.iconAdapter.notifyDataSetChanged();
             loader.activity.loadingView.setVisibility(View.GONE);
             loader.activity.iconList.scrollToPosition(0);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 final class CoverLoadTask implements Runnable {
     final CoverSettingActivity activity;
+    final ArrayList<CoverIcon> icons = new ArrayList<>();
 
     CoverLoadTask(CoverSettingActivity activity) {
         this.activity = activity;
@@ -24,7 +25,6 @@ final class CoverLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<CoverIcon> icons = new ArrayList<>();
         LocalAppStateManager localAppStateManger = LocalAppStateManager.getInstance();
 
         String coverIcon = localAppStateManger.getCoverIcon(null, 0);
@@ -60,10 +60,6 @@ final class CoverLoadTask implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (activity.iconAdapter != null) {
-            activity.iconAdapter.setIcons(icons);
-        }
-
         TaskExecutor.getMainHandler().post(new CoverDataReadyTask(this));
     }
 }

@@ -195,10 +195,10 @@ public class CoverSettingActivity
             Object tag = v.getTag();
             if (tag instanceof CoverIcon) {
                 CoverIcon icon = (CoverIcon) tag;
-                icon.selected = true;
                 if (selectedIcon != null) {
                     selectedIcon.selected = false;
                 }
+                icon.selected = true;
                 selectedIcon = icon;
                 refreshSelection();
             }

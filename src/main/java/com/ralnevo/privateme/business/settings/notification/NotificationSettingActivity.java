@@ -81,5 +81,6 @@ public class NotificationSettingActivity
                     getString(R.string.dlg_confirm),
                     getString(R.string.dlg_cancel), new NotificationDialogClickListener(this), null);
         }
+        confirmDialog.show();
     }
 }

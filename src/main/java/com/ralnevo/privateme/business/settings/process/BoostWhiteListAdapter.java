@@ -47,6 +47,7 @@ class BoostWhiteListAdapter extends
 
 		// is in whitelist
 		boolean inList = BoostWhiteListPrefs.isWhiteListed(model.packageName);
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(inList);
 		updateDescription(model, holder, inList);
 

@@ -13,6 +13,7 @@ final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private int headerPosition = -1;
 
     void reset() {
+        headerHolder = null;
         headerPosition = -1;
     }
 

@@ -60,6 +60,9 @@ public class NotificationJobsTest {
     public void coverSettingsSaveThePickedIconAndMessage() throws Exception {
         CoverSettingActivity activity = Robolectric.buildActivity(CoverSettingActivity.class).setup().get();
         activity.findViewById(R.id.cover_setting_icon_layout).performClick();
+        // the icons are loaded in the background and handed to the list on the main thread
+        Thread.sleep(500);
+        assertEquals(0, activity.iconAdapter.getItemCount());
         RecyclerView icons = (RecyclerView) activity.findViewById(R.id.cover_sel_icon_list);
         // the app's own icon and the icons of assets/cover
         waitForRows(icons, 1 + activity.getAssets().list("cover").length);

@@ -73,6 +73,17 @@ public class ProcessJobsTest {
         waitForRows(list, 1);
         list.getChildAt(0).performClick();
         assertTrue(BoostWhiteListPrefs.isWhiteListed("com.example.mail"));
+
+        // a row reused for another clone leaves the earlier clone's choice alone
+        cloneApp("com.example.chat");
+        BoostWhiteListPrefs.setWhiteListed("com.example.chat", false);
+        activity = Robolectric.buildActivity(BoostWhiteListActivity.class).setup().get();
+        list = (RecyclerView) activity.findViewById(R.id.whtelist_rv);
+        waitForRows(list, 2);
+        BoostWhiteListViewHolder row = (BoostWhiteListViewHolder) list.findViewHolderForAdapterPosition(0);
+        String first = row.name.getText().toString();
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(first.equals("com.example.mail"), BoostWhiteListPrefs.isWhiteListed(first));
     }
 
     @Test
