@@ -37,8 +37,6 @@ public final class TaskExecutor {
         MAIN_HANDLER.postDelayed(task, delayMillis);
     }
 
-    public static void executeDelayed(Runnable task, long delayMillis) { postDelayed(task, delayMillis); }
-
     public static Handler getHandler() {
         return MAIN_HANDLER;
     }
