@@ -90,22 +90,20 @@ public class SpeedUpActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** an app whose main activity has the given category */
+    private void addActivity(String pkg, String category) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(category), info);
+    }
+
     @Test
     public void withFewProcessesListedTheCleanerStopsLauncherAppsButNotTheHomeScreen() {
-        ResolveInfo game = new ResolveInfo();
-        game.activityInfo = new ActivityInfo();
-        game.activityInfo.packageName = "com.example.game";
-        game.activityInfo.applicationInfo = new ApplicationInfo();
-        game.activityInfo.applicationInfo.packageName = "com.example.game";
-        ResolveInfo home = new ResolveInfo();
-        home.activityInfo = new ActivityInfo();
-        home.activityInfo.packageName = "com.example.home";
-        home.activityInfo.applicationInfo = new ApplicationInfo();
-        home.activityInfo.applicationInfo.packageName = "com.example.home";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), game);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        addActivity("com.example.game", Intent.CATEGORY_LAUNCHER);
+        addActivity("com.example.home", Intent.CATEGORY_HOME);
 
         ProcessCleaner.getInstance(app).killBackgroundProcesses(app);
 
