@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -278,6 +279,7 @@ public class HomeJobsTest {
         });
 
         // Back on the overlay cancels the launch and opens home once
+        ShadowLog.clear();
         LoadingActivity.start(app, mail, 0, "", AppLaunchOverlay.STATE_LOADING);
         shadowOf(app).clearNextStartedActivities();
         View overlay = windows.getViews().get(0);
@@ -289,6 +291,12 @@ public class HomeJobsTest {
             homes += HomeTabActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
         }
         assertEquals(1, homes);
+        // the launch still ends after Back: wait until its broadcast is handled and the overlay's hide that
+        // this starts has run (the loading handler logs it), so that nothing of this case reaches the next test
+        waitFor(() -> ShadowLog.getLogsForTag(LoadingActivity.TAG2).stream()
+                .anyMatch(log -> "onHideLoadingHandler".equals(log.msg)));
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.getBroadcastReceiver() instanceof LaunchAppReceiver));
     }
 
     @Test
