@@ -15,7 +15,7 @@ final class DimHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (message.what == 1001)
+        if (message.what == FloatingActionButton.MSG_DIM)
             button.switchToDim();
     }
 }

@@ -19,10 +19,10 @@ import com.ralnevo.privateme.helper.utils.Logger;
 public class FloatingActionButton extends FrameLayout {
     static final String TAG = FloatingActionButton.class.getSimpleName();
 
-    private static final int MSG_DIM = 1001;
+    static final int MSG_DIM = 1001;
     private static final long DIM_DELAY = 3000L;
     private static final float DIM_ALPHA = 0.5f;
-    private static final int SIDE_LEFT = 0;
+    static final int SIDE_LEFT = 0;
     private static final int SIDE_RIGHT = 1;
 
     SideChangeListener sideChangeListener;

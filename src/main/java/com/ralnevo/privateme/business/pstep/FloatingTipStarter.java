@@ -14,7 +14,7 @@ final class FloatingTipStarter
     @Override
     public void run() {
         Intent intent = new Intent(owner.activity, FloatingWindowTipActivity.class);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         owner.activity.startActivity(intent);
     }
 }

@@ -1,5 +1,7 @@
 package com.ralnevo.privateme.business.pstep;
 
+import android.view.View;
+
 final class MenuCloseThenHideRunnable
     implements Runnable {
 
@@ -14,6 +16,6 @@ final class MenuCloseThenHideRunnable
                 if(impl.touchMenu != null && impl.touchMenu.isShowing())
 					impl.touchMenu.hide(false);
         if(impl.touchAction != null)
-			impl.touchAction.setVisibility(8);
+			impl.touchAction.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.ralnevo.privateme.business.pstep;
 
+import android.view.View;
+
 final class MenuCloseThenShowRunnable
     implements Runnable {
 
@@ -14,6 +16,6 @@ final class MenuCloseThenShowRunnable
                 if(impl.touchMenu != null && impl.touchMenu.isShowing())
 					impl.touchMenu.hide(false);
         if(impl.touchAction != null)
-			impl.touchAction.setVisibility(0);
+			impl.touchAction.setVisibility(View.VISIBLE);
     }
 }

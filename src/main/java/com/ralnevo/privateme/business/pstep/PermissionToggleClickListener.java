@@ -24,7 +24,7 @@ final class PermissionToggleClickListener implements View.OnClickListener {
                     Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                     intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                     intent.putExtra("extra_pkgname", activity.getPackageName());
-                    intent.setFlags(0x10000000 | 0x20000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(intent);
                     activity.waitingForSettings = true;
                 } catch (Throwable throwable) {

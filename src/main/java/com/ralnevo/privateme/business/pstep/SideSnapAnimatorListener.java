@@ -20,7 +20,7 @@ final class SideSnapAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         button.updateParamsAndLayout(params);
         if (button.sideChangeListener != null) {
-            button.onLeftSide = side == 0;
+            button.onLeftSide = side == FloatingActionButton.SIDE_LEFT;
             button.sideChangeListener.onSideChange(button.onLeftSide);
         }
         Logger.debug(FloatingActionButton.TAG, "scrollToEdgeSmoothly, scheduleToDim");

@@ -1,5 +1,7 @@
 package com.ralnevo.privateme.business.pstep;
 
+import android.view.View;
+
 final class TouchActionHider
     implements Runnable {
 
@@ -12,6 +14,6 @@ final class TouchActionHider
     @Override
     public void run() {
                 if(impl.touchAction != null)
-					impl.touchAction.setVisibility(4);
+					impl.touchAction.setVisibility(View.INVISIBLE);
     }
 }

@@ -22,7 +22,7 @@ final class TouchActionInitializer
         impl.touchAction = (new FloatingActionButtonBuilder(impl.context))
             .setSystemOverlay(true)
             .setBackgroundResource(R.mipmap.ic_pstep)
-            .setPosition(8)
+            .setPosition(FloatingActionButtonBuilder.POSITION_TOP_LEFT)
             .setLayoutParams(layoutparams).build();
         impl.touchAction.scheduleToDim();
         impl.touchAction.setSideChangeListener(impl);

@@ -28,7 +28,7 @@ final class TouchActionResetListener
                     layoutparams.x = 0;
                 else
                     layoutparams.x = PrivateApp.screenWidth - layoutparams.width;
-        layoutparams.flags |= 8;
+        layoutparams.flags |= android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         impl.touchAction.updateParamsAndLayout(layoutparams);
         Logger.debug(PrivateStepImpl.TAG, "animateAfterClose, scheduleToDim");
 		impl.touchAction.scheduleToDim();

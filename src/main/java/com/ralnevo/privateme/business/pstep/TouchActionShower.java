@@ -1,5 +1,7 @@
 package com.ralnevo.privateme.business.pstep;
 
+import android.view.View;
+
 final class TouchActionShower implements Runnable{
 	final PrivateStepImpl impl;
 	
@@ -10,6 +12,6 @@ final class TouchActionShower implements Runnable{
 	@Override
 	public void run() {
                 if(impl.touchAction != null)
-					impl.touchAction.setVisibility(0);
+					impl.touchAction.setVisibility(View.VISIBLE);
     }
 }
