@@ -93,7 +93,7 @@ public class PStepClient {
         }
     }
 
-	public void attach2() {
+	public void attach() {
         if (getService() == null) {
             return;
         }
@@ -105,7 +105,7 @@ public class PStepClient {
         }
     }
 
-    public void detach2() {
+    public void detach() {
         if (getService() == null) {
             return;
         }
@@ -117,7 +117,7 @@ public class PStepClient {
         }
     }
 
-    public void hide2() {
+    public void hide() {
         if (getService() == null) {
             return;
         }

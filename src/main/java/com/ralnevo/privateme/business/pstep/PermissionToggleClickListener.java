@@ -40,12 +40,12 @@ final class PermissionToggleClickListener implements View.OnClickListener {
                     TaskExecutor.getHandler().postDelayed(new FloatingTipStarter(this), 500L);
                 activity.pstepCheckBox.setChecked(false);
             } else {
-				PStepClient.getInstance().attach2();
+				PStepClient.getInstance().attach();
                 LocalPrefs.getInstance().putBoolean("pstep_closed", Boolean.valueOf(false));
             }
             Analytics.logEvent(activity, "touchsetting", "open");
         } else {
-			PStepClient.getInstance().detach2();
+			PStepClient.getInstance().detach();
             LocalPrefs.getInstance().putBoolean("pstep_closed", Boolean.valueOf(true));
             Analytics.logEvent(activity, "touchsetting", "close");
         }

@@ -141,7 +141,7 @@ public class PStepBallTest {
         assertFalse(PStepClient.getInstance().isClosed());
         settings.pstepCheckBox.performClick();
         assertTrue(PStepClient.getInstance().isClosed());
-        PStepClient.getInstance().hide2();
+        PStepClient.getInstance().hide();
         PStepClient.getInstance().notifyComponentStop(new ComponentName(app, SpeedUpActivity.class), 1);
         assertNull(PStepProvider.impl);
     }
@@ -152,7 +152,7 @@ public class PStepBallTest {
         Thread binderThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                PStepClient.getInstance().attach2();
+                PStepClient.getInstance().attach();
             }
         });
         binderThread.start();
