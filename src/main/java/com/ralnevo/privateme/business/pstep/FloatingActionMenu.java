@@ -57,7 +57,7 @@ public class FloatingActionMenu {
 
     /** an open or close animation is running */
     public boolean isAnimating() {
-        return animationHandler.isOpen();
+        return animationHandler.isAnimating();
     }
 
     /** the items are on the screen (open, or closing) */

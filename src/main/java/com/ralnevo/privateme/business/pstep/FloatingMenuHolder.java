@@ -22,7 +22,7 @@ final class FloatingMenuHolder extends MenuAnimationHandler {
 
     /** an open or close animation is running */
     @Override
-    public boolean isOpen() {
+    public boolean isAnimating() {
         return animating;
     }
 

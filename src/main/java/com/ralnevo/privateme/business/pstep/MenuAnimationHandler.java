@@ -12,7 +12,7 @@ public abstract class MenuAnimationHandler {
 		this.menu = paramFloatingActionMenu;
 	}
 
-	public abstract boolean isOpen();
+	public abstract boolean isAnimating();
 
 	protected abstract void onStateChanged(boolean paramBoolean);
 
