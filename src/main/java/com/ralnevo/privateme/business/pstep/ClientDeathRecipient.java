@@ -5,10 +5,10 @@ import android.os.IBinder;
 import com.ralnevo.privateme.client.ClientController;
 
 final class ClientDeathRecipient implements IBinder.DeathRecipient {
-    final PStepClient owner;
+    final PStepClient client;
 
-    ClientDeathRecipient(PStepClient owner) {
-        this.owner = owner;
+    ClientDeathRecipient(PStepClient client) {
+        this.client = client;
     }
 
     @Override

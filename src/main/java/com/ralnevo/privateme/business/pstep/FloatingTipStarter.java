@@ -5,16 +5,16 @@ import android.content.Intent;
 final class FloatingTipStarter
     implements Runnable {
 
-    final PermissionToggleClickListener owner;
+    final PermissionToggleClickListener listener;
 
     FloatingTipStarter(PermissionToggleClickListener permissiontoggleclicklistener) {
-        owner = permissiontoggleclicklistener;
+        listener = permissiontoggleclicklistener;
     }
 
     @Override
     public void run() {
-        Intent intent = new Intent(owner.activity, FloatingWindowTipActivity.class);
+        Intent intent = new Intent(listener.activity, FloatingWindowTipActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        owner.activity.startActivity(intent);
+        listener.activity.startActivity(intent);
     }
 }

@@ -3,15 +3,15 @@ package com.ralnevo.privateme.business.pstep;
 final class ImageViewUpdater
     implements Runnable {
 
-    final SpeedUpImageListener owner;
+    final SpeedUpImageListener listener;
 
     ImageViewUpdater(SpeedUpImageListener speedupimagelistener) {
-        owner = speedupimagelistener;
+        listener = speedupimagelistener;
     }
 
     @Override
     public void run() {
-        if(owner.activity.bannerImage != null && !owner.activity.shortcutShown)
-            owner.activity.bannerImage.setImageBitmap(owner.activity.bannerBitmap);
+        if(listener.activity.bannerImage != null && !listener.activity.shortcutShown)
+            listener.activity.bannerImage.setImageBitmap(listener.activity.bannerBitmap);
     }
 }

@@ -9,8 +9,8 @@ import com.ralnevo.privateme.helper.utils.Logger;
 final class KillAppsRunnable implements Runnable {
     final LayoutReadyRunnable parent;
 
-    KillAppsRunnable(LayoutReadyRunnable dis) {
-        this.parent = dis;
+    KillAppsRunnable(LayoutReadyRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

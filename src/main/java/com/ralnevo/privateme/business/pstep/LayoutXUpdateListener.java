@@ -15,9 +15,9 @@ final class LayoutXUpdateListener
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueanimator) {
-        Integer integer = (Integer)valueanimator.getAnimatedValue();
-        if (integer != null) {
-            params.x = integer.intValue();
+        Integer x = (Integer)valueanimator.getAnimatedValue();
+        if (x != null) {
+            params.x = x.intValue();
             button.updateParamsAndLayout(params);
         }
     }

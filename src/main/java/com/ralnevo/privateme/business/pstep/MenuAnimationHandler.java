@@ -14,7 +14,7 @@ public abstract class MenuAnimationHandler {
 
 	public abstract boolean isAnimating();
 
-	protected abstract void onStateChanged(boolean paramBoolean);
+	protected abstract void onStateChanged(boolean animating);
 
 	public void animateOpen(Point paramPoint) {
 		if (this.menu == null)
@@ -39,33 +39,33 @@ public abstract class MenuAnimationHandler {
 		paramMenuItem.view.setAlpha(1.0F);
 
 		if (paramActionType == ActionType.OPENING) {
-			FrameLayout.LayoutParams localLayoutParams2 = (FrameLayout.LayoutParams) localLayoutParams;
+			FrameLayout.LayoutParams itemParams = (FrameLayout.LayoutParams) localLayoutParams;
 			if (this.menu.isSystemOverlay()) {
-				WindowManager.LayoutParams localLayoutParams3 = (WindowManager.LayoutParams) this.menu
+				WindowManager.LayoutParams containerParams = (WindowManager.LayoutParams) this.menu
 						.getOverlayContainer().getLayoutParams();
-				localLayoutParams2.setMargins(paramMenuItem.x
-						- localLayoutParams3.x, paramMenuItem.y
-						- localLayoutParams3.y, 0, 0);
+				itemParams.setMargins(paramMenuItem.x
+						- containerParams.x, paramMenuItem.y
+						- containerParams.y, 0, 0);
 			} else {
-				localLayoutParams2.setMargins(paramMenuItem.x,
+				itemParams.setMargins(paramMenuItem.x,
 						paramMenuItem.y, 0, 0);
 			}
-			paramMenuItem.view.setLayoutParams(localLayoutParams2);
+			paramMenuItem.view.setLayoutParams(itemParams);
 		} else if (paramActionType == ActionType.CLOSING) {
 			Point localPoint = this.menu.getActionViewCenter();
-			FrameLayout.LayoutParams localLayoutParams3 = (FrameLayout.LayoutParams) localLayoutParams;
+			FrameLayout.LayoutParams itemParams = (FrameLayout.LayoutParams) localLayoutParams;
 			if (this.menu.isSystemOverlay()) {
-				WindowManager.LayoutParams localLayoutParams4 = (WindowManager.LayoutParams) this.menu
+				WindowManager.LayoutParams containerParams = (WindowManager.LayoutParams) this.menu
 						.getOverlayContainer().getLayoutParams();
-				localLayoutParams3.setMargins(localPoint.x
-						- localLayoutParams4.x - paramMenuItem.width / 2,
-						localPoint.y - localLayoutParams4.y - paramMenuItem.height
+				itemParams.setMargins(localPoint.x
+						- containerParams.x - paramMenuItem.width / 2,
+						localPoint.y - containerParams.y - paramMenuItem.height
 								/ 2, 0, 0);
 			} else {
-				localLayoutParams3.setMargins(localPoint.x - paramMenuItem.width
+				itemParams.setMargins(localPoint.x - paramMenuItem.width
 						/ 2, localPoint.y - paramMenuItem.height / 2, 0, 0);
 			}
-			paramMenuItem.view.setLayoutParams(localLayoutParams3);
+			paramMenuItem.view.setLayoutParams(itemParams);
 			this.menu.removeViewFromCurrentContainer(paramMenuItem.view);
 
 			if ((this.menu.isSystemOverlay())

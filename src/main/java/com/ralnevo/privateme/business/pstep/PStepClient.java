@@ -27,11 +27,11 @@ public class PStepClient {
             synchronized (PStepClient.class) {
                 Bundle bundle = PStepProvider.fetchInterfaceBundle();
                 if (bundle != null) {
-                    IBinder b = BundleHelper.getBinder(bundle, "binder_interface");
-                    if (b != null) {
+                    IBinder binder = BundleHelper.getBinder(bundle, "binder_interface");
+                    if (binder != null) {
                         try {
-                            b.linkToDeath(new ClientDeathRecipient(this), 0);
-                            service = PStepInterface.Stub.asInterface(b);
+                            binder.linkToDeath(new ClientDeathRecipient(this), 0);
+                            service = PStepInterface.Stub.asInterface(binder);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -45,48 +45,48 @@ public class PStepClient {
         return service;
     }
 
-    public void notifyComponentStart(ComponentName componentName, int i) {
+    public void notifyComponentStart(ComponentName componentName, int pid) {
         if (getService() == null) {
             return;
         }
         try {
-            getService().onComponentStart(componentName, i);
+            getService().onComponentStart(componentName, pid);
         } catch (RemoteException e) {
             ClientController.onRemoteException(e);
             Logger.error("PrivateStep", "onComponentStart, ex: %s", new Object[]{e.getMessage()});
         }
     }
 
-    public void notifyComponentPause(ComponentName componentName, int i) {
+    public void notifyComponentPause(ComponentName componentName, int pid) {
         if (getService() == null) {
             return;
         }
         try {
-            getService().onComponentPause(componentName, i);
+            getService().onComponentPause(componentName, pid);
         } catch (RemoteException e) {
             ClientController.onRemoteException(e);
             Logger.error("PrivateStep", "onComponentPause, ex: %s", new Object[]{e.getMessage()});
         }
     }
 
-    public void notifyComponentResume(ComponentName componentName, int i) {
+    public void notifyComponentResume(ComponentName componentName, int pid) {
         if (getService() == null) {
             return;
         }
         try {
-            getService().onComponentResume(componentName, i);
+            getService().onComponentResume(componentName, pid);
         } catch (RemoteException e) {
             ClientController.onRemoteException(e);
             Logger.error("PrivateStep", "onComponentResume, ex: %s", new Object[]{e.getMessage()});
         }
     }
 
-    public void notifyComponentStop(ComponentName componentName, int i) {
+    public void notifyComponentStop(ComponentName componentName, int pid) {
         if (getService() == null) {
             return;
         }
         try {
-            getService().onComponentStop(componentName, i);
+            getService().onComponentStop(componentName, pid);
         } catch (RemoteException e) {
             ClientController.onRemoteException(e);
             Logger.error("PrivateStep", "onComponentStop, ex: %s", new Object[]{e.getMessage()});

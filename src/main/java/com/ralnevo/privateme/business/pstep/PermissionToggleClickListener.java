@@ -28,10 +28,10 @@ final class PermissionToggleClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                     activity.waitingForSettings = true;
                 } catch (Throwable throwable) {
-                    Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent2.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                    Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    detailsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     try {
-                        activity.startActivity(intent2);
+                        activity.startActivity(detailsIntent);
                         activity.waitingForSettings = true;
                     } catch (Throwable throwable1) {
                     }

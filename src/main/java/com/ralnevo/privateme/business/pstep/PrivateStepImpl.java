@@ -411,15 +411,15 @@ class PrivateStepImpl extends PStepInterface.Stub implements
             allAppView.setOnClickListener(this);
 
             if (items.size() == 2) {
-                Point p = touchMenu.getAngles();
-                if (p.x < 0 && p.x == ANGLE_LEFT_INIT) {
-                    p.x += 45;
-                    p.y = p.x + 90;
-                } else if (p.x > 0 && p.x == ANGLE_RIGHT_INIT) {
-                    p.x -= 45;
-                    p.y = p.x - 90;
+                Point angles = touchMenu.getAngles();
+                if (angles.x < 0 && angles.x == ANGLE_LEFT_INIT) {
+                    angles.x += 45;
+                    angles.y = angles.x + 90;
+                } else if (angles.x > 0 && angles.x == ANGLE_RIGHT_INIT) {
+                    angles.x -= 45;
+                    angles.y = angles.x - 90;
                 }
-                touchMenu.setAngles(p.x, p.y);
+                touchMenu.setAngles(angles.x, angles.y);
             } else {
                 onSideChange(touchActionOnLeftSide);
             }

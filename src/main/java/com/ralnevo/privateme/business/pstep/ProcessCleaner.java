@@ -79,9 +79,9 @@ public class ProcessCleaner {
             Iterator localIterator = running.iterator();
             while (localIterator.hasNext())
             {
-                ActivityManager.RunningAppProcessInfo rdpi = (ActivityManager.RunningAppProcessInfo)localIterator.next();
-                if ((rdpi.importance > 170) && (!homePackages.contains(rdpi.processName))) {
-                    this.activityManager.killBackgroundProcesses(rdpi.processName);
+                ActivityManager.RunningAppProcessInfo process = (ActivityManager.RunningAppProcessInfo)localIterator.next();
+                if ((process.importance > 170) && (!homePackages.contains(process.processName))) {
+                    this.activityManager.killBackgroundProcesses(process.processName);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class ProcessCleaner {
 
     public static String formatSize(long size)
     {
-        DecimalFormat decimalFormat2 = new DecimalFormat("####.00");
+        DecimalFormat fractionFormat = new DecimalFormat("####.00");
         DecimalFormat decimalFormat = new DecimalFormat("####");
         if (size < 1024L)
             return size + "B";
@@ -129,6 +129,6 @@ public class ProcessCleaner {
             return decimalFormat.format(size / 1024.0F) + "KB";
         if (size < 1073741824L)
             return decimalFormat.format(size / 1048576.0F) + "MB";
-        return decimalFormat2.format(size / 1073741824.0F) + "GB";
+        return fractionFormat.format(size / 1073741824.0F) + "GB";
     }
 }

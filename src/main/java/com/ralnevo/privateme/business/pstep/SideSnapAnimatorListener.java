@@ -10,10 +10,10 @@ final class SideSnapAnimatorListener extends AnimatorListenerAdapter {
     final android.view.WindowManager.LayoutParams params;
     final int side;
 
-    SideSnapAnimatorListener(FloatingActionButton floatingactionbutton, android.view.WindowManager.LayoutParams layoutparams, int i) {
+    SideSnapAnimatorListener(FloatingActionButton floatingactionbutton, android.view.WindowManager.LayoutParams layoutparams, int side) {
         button = floatingactionbutton;
         params = layoutparams;
-        side = i;
+        this.side = side;
     }
 
     @Override

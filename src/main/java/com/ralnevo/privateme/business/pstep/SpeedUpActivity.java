@@ -437,12 +437,12 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
             case R.id.speed_ad_install_btn:
                 Object tag = v.getTag();
                 if (tag instanceof Integer) {
-                    int iv = (Integer) tag;
-                    if (iv == R.string.add_speed_shortcut) {
+                    int textId = (Integer) tag;
+                    if (textId == R.string.add_speed_shortcut) {
                         Analytics.logEvent(this, "boost", "shortclick");
 
                         AppUtil.createShortcut(this, getString(R.string.pstep_speedup), R.mipmap.ic_step_speedup, createLauncherIntent());
-                    } else if (iv == R.string.follow_fb_title) {
+                    } else if (textId == R.string.follow_fb_title) {
                         Analytics.logEvent(this, "adclick", "facebookcli");
                         WebLauncher.openUrl("https://www.facebook.com/sampleapppage", this);
                         LocalPrefs.getInstance().putBoolean("key_click_f_fb", true);

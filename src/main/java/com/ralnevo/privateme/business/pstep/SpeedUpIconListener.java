@@ -11,7 +11,7 @@ final class SpeedUpIconListener extends com.nostra13.universalimageloader.core.l
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (bitmap != null)
             activity.adImage = bitmap;
     }

@@ -13,7 +13,7 @@ final class SpeedUpImageListener extends com.nostra13.universalimageloader.core.
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (bitmap != null) {
             activity.bannerBitmap = bitmap;
             TaskExecutor.runOnUiThread(new ImageViewUpdater(this));

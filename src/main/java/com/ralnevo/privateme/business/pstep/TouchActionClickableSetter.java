@@ -4,9 +4,9 @@ final class TouchActionClickableSetter implements Runnable {
     final  PrivateStepImpl impl;
     final  boolean clickable;
 
-    TouchActionClickableSetter(PrivateStepImpl privatestepimpl, boolean flag) {
+    TouchActionClickableSetter(PrivateStepImpl privatestepimpl, boolean clickable) {
         impl = privatestepimpl;
-        clickable = flag;
+        this.clickable = clickable;
     }
 
     @Override

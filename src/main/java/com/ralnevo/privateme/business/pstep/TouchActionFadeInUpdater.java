@@ -9,10 +9,10 @@ final class TouchActionFadeInUpdater
     final float startX;
     final float startY;
 
-    TouchActionFadeInUpdater (PrivateStepImpl privatestepimpl, float f, float f1){
+    TouchActionFadeInUpdater (PrivateStepImpl privatestepimpl, float startX, float startY){
         impl = privatestepimpl;
-        startX = f;
-        startY = f1;
+        this.startX = startX;
+        this.startY = startY;
     }
 
 	@Override
@@ -20,12 +20,12 @@ final class TouchActionFadeInUpdater
         if(impl.touchAction == null)
             return;
         android.view.WindowManager.LayoutParams layoutparams = (android.view.WindowManager.LayoutParams)impl.touchAction.getLayoutParams();
-        Object obj = valueanimator.getAnimatedValue();
-        if(obj != null && (obj instanceof Float)) {
-            float f = ((Float)obj).floatValue();
-            layoutparams.x = (int)(startX + (-impl.touchTransX) * f);
-            layoutparams.y = (int)(startY + (-impl.touchTransY) * f);
-            impl.touchAction.setAlpha(f);
+        Object value = valueanimator.getAnimatedValue();
+        if(value != null && (value instanceof Float)) {
+            float fraction = ((Float)value).floatValue();
+            layoutparams.x = (int)(startX + (-impl.touchTransX) * fraction);
+            layoutparams.y = (int)(startY + (-impl.touchTransY) * fraction);
+            impl.touchAction.setAlpha(fraction);
         }
         impl.touchAction.updateParamsAndLayout(layoutparams);
     }
