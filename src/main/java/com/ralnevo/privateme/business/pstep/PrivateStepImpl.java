@@ -257,8 +257,7 @@ class PrivateStepImpl extends PStepInterface.Stub implements
                     }
                     Analytics.logEvent(context, "touchtimes", "click_home");
                 } else if (iconId == R.mipmap.ic_step_speedup) {
-                    Intent speedup = SpeedUpActivity.createQuickTouchIntent();
-                    context.startActivity(speedup);
+                    context.startActivity(SpeedUpActivity.createQuickTouchIntent());
                     Analytics.logEvent(context, "touchtimes", "click_boost");
                 } else if (iconId == R.mipmap.prof_privatestep) {
                     Intent pstepSetting = new Intent(context, PStepSettingActivity.class);
@@ -496,8 +495,7 @@ class PrivateStepImpl extends PStepInterface.Stub implements
     }
 
     private Drawable getOvalColorDrawable(int color) {
-        OvalShape ov = new OvalShape();
-        ShapeDrawable shape = new ShapeDrawable(ov);
+        ShapeDrawable shape = new ShapeDrawable(new OvalShape());
         shape.getPaint().setColor(color);
         return shape;
     }

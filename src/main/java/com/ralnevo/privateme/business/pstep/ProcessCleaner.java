@@ -3,7 +3,6 @@ package com.ralnevo.privateme.business.pstep;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
@@ -109,12 +108,10 @@ public class ProcessCleaner {
         List pkgNames = new ArrayList();
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.HOME");
-        List infos = pm.queryIntentActivities(intent, 0);
-        Iterator localIterator = infos.iterator();
+        Iterator localIterator = pm.queryIntentActivities(intent, 0).iterator();
         while (localIterator.hasNext()) {
             ResolveInfo info = (ResolveInfo)localIterator.next();
-            ApplicationInfo appInfo = info.activityInfo.applicationInfo;
-            pkgNames.add(appInfo.packageName);
+            pkgNames.add(info.activityInfo.applicationInfo.packageName);
         }
         return pkgNames;
     }

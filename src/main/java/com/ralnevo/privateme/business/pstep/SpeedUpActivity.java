@@ -254,8 +254,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
                 titleText = (TextView) adRootView.findViewById(R.id.speed_title);
                 summaryText = (TextView) adRootView.findViewById(R.id.speed_summary);
 
-                View closeButton = findViewById(R.id.speed_close_iv);
-                closeButton.setOnClickListener(this);
+                findViewById(R.id.speed_close_iv).setOnClickListener(this);
 
                 adIconView = (ImageView) adRootView.findViewById(R.id.speed_ad_icon_iv);
                 bannerImage = (ImageView) adRootView.findViewById(R.id.speed_banner_iv);
@@ -346,9 +345,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
                 imageDrawable.draw(cv);
                 cv.drawColor(Color.argb(70, 0, 0, 0));
 
-                Bitmap blurredBitmap = BitmapBlur.fastBlur(newbmp, 8, true);
-
-                bannerImage.setImageBitmap(blurredBitmap);
+                bannerImage.setImageBitmap(BitmapBlur.fastBlur(newbmp, 8, true));
             } catch (Error e) {
                 e.printStackTrace();
             }
