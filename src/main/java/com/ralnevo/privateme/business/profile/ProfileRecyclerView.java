@@ -80,21 +80,21 @@ public class ProfileRecyclerView extends RecyclerView {
     /*package*/ final void gotoComment() {
 	    Analytics.logEvent(mContext, "home", "5star");
 		if (mOptionClickListener != null) {
-			mOptionClickListener.onOptionClickListener(new ClearAppDataItemAction(this));
+			mOptionClickListener.onOptionClickListener(new CommentItemAction(this));
 		}
 	}
 
     /*package*/ final void gotoUpgrade() {
 		Analytics.logEvent(mContext, "home", "update");
 		if (mOptionClickListener != null) {
-			mOptionClickListener.onOptionClickListener(new ProfileMiscItemAction(this));
+			mOptionClickListener.onOptionClickListener(new UpgradeItemAction(this));
 		}
 	}
 
     /*package*/ final void gotoRecommPrivateMe() {
 		Analytics.logEvent(mContext, "home", "share");
 		if (mOptionClickListener != null) {
-			mOptionClickListener.onOptionClickListener(new HomeTabRefreshItemAction(this));
+			mOptionClickListener.onOptionClickListener(new RecommendShareItemAction(this));
 		}
 	}
 

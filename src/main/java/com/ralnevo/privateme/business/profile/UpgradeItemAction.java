@@ -6,11 +6,11 @@ import com.ralnevo.sdk.AppPrefsProvider;
 /**
  * Update row: starts a check for update asked by the user (the update SDK shows its dialogs).
  */
-final class ProfileMiscItemAction implements CompletionListener {
+final class UpgradeItemAction implements CompletionListener {
 
     final ProfileRecyclerView recyclerView;
 
-    ProfileMiscItemAction(ProfileRecyclerView recyclerView) {
+    UpgradeItemAction(ProfileRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

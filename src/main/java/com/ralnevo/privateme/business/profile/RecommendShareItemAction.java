@@ -6,11 +6,11 @@ import com.ralnevo.privateme.business.home.HomeTabActivity;
 /**
  * Share row: opens the share panel of the home screen.
  */
-final class HomeTabRefreshItemAction implements CompletionListener {
+final class RecommendShareItemAction implements CompletionListener {
 
     final ProfileRecyclerView recyclerView;
 
-    HomeTabRefreshItemAction(ProfileRecyclerView recyclerView) {
+    RecommendShareItemAction(ProfileRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

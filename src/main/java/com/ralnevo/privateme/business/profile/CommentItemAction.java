@@ -6,11 +6,11 @@ import com.ralnevo.privateme.business.util.AppUtil;
 /**
  * Rate row: opens the app's page in the store.
  */
-final class ClearAppDataItemAction implements CompletionListener {
+final class CommentItemAction implements CompletionListener {
 
     final ProfileRecyclerView recyclerView;
 
-    ClearAppDataItemAction(ProfileRecyclerView recyclerView) {
+    CommentItemAction(ProfileRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
