@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralnevo.cloneit.R;
-import com.ralnevo.privateme.business.model.Stub;
+import com.ralnevo.privateme.business.model.ProfileDataChangedEvent;
 import com.ralnevo.privateme.business.profile.OptionClickRegistry;
 import com.ralnevo.privateme.business.profile.ProfileRecyclerView;
 import com.ralnevo.privateme.helper.utils.Logger;
@@ -32,7 +32,7 @@ public class ProfileTabFragment extends BaseFragment implements OptionClickRegis
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onProfileDataChanageEvent(Stub loadModel) {
+	public void onProfileDataChanageEvent(ProfileDataChangedEvent loadModel) {
 		if (recyclerView != null) {
 			Logger.error("onProfileDataChanageEvent", "onProfileDataChanageEvent");
 			recyclerView.notifySelItemChanged();

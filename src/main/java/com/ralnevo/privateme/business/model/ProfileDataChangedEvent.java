@@ -3,5 +3,5 @@ package com.ralnevo.privateme.business.model;
 /**
  * EventBus event: the profile data changed.
  */
-public class Stub {
+public class ProfileDataChangedEvent {
 }
