@@ -549,7 +549,7 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
   }
 
   public static void openApp(Context ctx, AppModel app, int animType) {
-    if (AppUtil.openInBrowser(ctx, app.packageName)) {
+    if (AppUtil.isHiddenApp(ctx, app.packageName)) {
       Analytics.logEvent(ctx, "appopentimes", "hide");
       Analytics.logEvent(ctx, "appopenname", "hide_" + app.packageName);
     } else {

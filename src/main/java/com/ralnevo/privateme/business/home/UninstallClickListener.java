@@ -48,7 +48,7 @@ class UninstallClickListener implements DialogInterface.OnClickListener {
 					"appdeletename",
 					"suggest_" + appModel.packageName, 5);
 		} else {
-			if (AppUtil.openInBrowser(this.fragment.getAppContext(), appModel.packageName)) {
+			if (AppUtil.isHiddenApp(this.fragment.getAppContext(), appModel.packageName)) {
 				Analytics.logEvent( this.fragment.getAppContext(),
 						"appdeletename",
 						"hide_" + appModel.packageName, 5);

@@ -28,7 +28,7 @@ public class AppUtil {
      * Whether a cloned app is a hidden one, i.e. no longer installed on the system
      * (the callers ask it only for apps in the clone list).
      */
-    public static boolean openInBrowser(Context context, String packageName) {
+    public static boolean isHiddenApp(Context context, String packageName) {
         return !isInstalled(context, packageName);
     }
 
