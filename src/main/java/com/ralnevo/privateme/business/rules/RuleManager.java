@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.business.AppModel;
-import com.ralnevo.privateme.business.util.LocaleUtil;
+import com.ralnevo.privateme.business.util.StringUtil;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -74,7 +74,7 @@ public class RuleManager {
                     if ("rule".equalsIgnoreCase(tag)) { // multiple
                         // app-rules
                         final String rulePackage = parser.getAttributeValue(null, "name");
-                        if (!LocaleUtil.isNullOrEmpty(rulePackage)) {
+                        if (!StringUtil.isNullOrEmpty(rulePackage)) {
                             currentAppRule = new AppRule();
                             rules.put(rulePackage, currentAppRule);
                         }
