@@ -133,12 +133,12 @@ public class PreventUninstallActivity extends BaseActivity implements
             String title = getResources().getString(R.string.uninstall_dlg_title);
             String message = getResources().getString(
                     R.string.uninstall_dlg_content);
-            String confirmText = getResources().getString(
-                    R.string.uninstall_dlg_negative);
             String cancelText = getResources().getString(
+                    R.string.uninstall_dlg_negative);
+            String uninstallText = getResources().getString(
                     R.string.uninstall_dlg_positive);
             dialog = DialogUtil.showTwoChoiceDialog(this, title, message,
-                    cancelText, confirmText, new UninstallConfirmListener(this),
+                    uninstallText, cancelText, new UninstallConfirmListener(this),
                     new UninstallCancelListener(this));
         }
 

@@ -132,9 +132,9 @@ public class ProfileRecyclerView extends RecyclerView {
 			return;
 		}
 		for(int i = 0; i < mList.size(); i ++) {
-			final int r = mList.get(i).iconRes;
-			if (mAdapter != null && (R.mipmap.prof_market == r ||
-					R.mipmap.prof_self_protect == r)) {
+			final int iconRes = mList.get(i).iconRes;
+			if (mAdapter != null && (R.mipmap.prof_market == iconRes ||
+					R.mipmap.prof_self_protect == iconRes)) {
 				mAdapter.notifyItemChanged(i);
 			}
 		}

@@ -169,29 +169,29 @@ public class SharePrivateMeFragment extends BaseFragment implements
 			}
 		}
 
-		List<ShareInfo> datas2 = new ArrayList<ShareInfo>();
+		List<ShareInfo> ordered = new ArrayList<ShareInfo>();
 		if (!datas.isEmpty()) {
 			for (String pkg : HideAppConfig.getHideAppList()) {
 				Iterator<ShareInfo> itor = datas.iterator();
 				while (itor.hasNext()) {
 					ShareInfo info = itor.next();
 					if (info.packageName.equals(pkg)) {
-						datas2.add(info);
+						ordered.add(info);
 						itor.remove();
 					}
 				}
 			}
 		}
 
-		datas2.addAll(datas);
+		ordered.addAll(datas);
 
-		Iterator<ShareInfo> itor = datas2.iterator();
+		Iterator<ShareInfo> itor = ordered.iterator();
 		while (itor.hasNext()) {
 			ShareInfo info = itor.next();
 			Logger.info(TAG, info.toString());
 		}
 
-		return datas2;
+		return ordered;
 	}
 
 	public void shareContent(String packageName, String classFullName) {

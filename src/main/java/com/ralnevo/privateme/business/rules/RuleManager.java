@@ -39,18 +39,18 @@ public class RuleManager {
     }
 
     public static Replacement getReplacement(String targetPackage) {
-        Replacement r = null;
+        Replacement replacement = null;
         if (rules == null) {
-            return r;
+            return replacement;
         }
         for (String pkg : rules.keySet()) {
             if (targetPackage.equals(pkg)) {
                 final AppRule rule = rules.get(pkg);
-                r = rule.getFirstReplacement();
+                replacement = rule.getFirstReplacement();
                 break;
             }
         }
-        return r;
+        return replacement;
     }
 
     private static void loadRules() {

@@ -28,7 +28,7 @@ public class WindowToast {
 
     private WindowManager windowManager;
 
-    private View anchorView;
+    private View contentView;
     private View toastView;
 
     public WindowToast(Context context) {
@@ -43,7 +43,7 @@ public class WindowToast {
     }
 
     public void setView(View view) {
-        this.anchorView = view;
+        this.contentView = view;
     }
 
     public void setDuration(int duration) {
@@ -90,10 +90,10 @@ public class WindowToast {
     }
 
     final void showView() {
-        if (toastView != anchorView) {
+        if (toastView != contentView) {
             hideView();
 
-            toastView = anchorView;
+            toastView = contentView;
 
             params.gravity = gravity;
             if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.FILL_HORIZONTAL) {

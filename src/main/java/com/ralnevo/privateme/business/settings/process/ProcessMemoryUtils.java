@@ -40,25 +40,25 @@ public class ProcessMemoryUtils {
 
 	public static long getTotalMemory() {
 		if (cachedTotalMemory < 0) {
-			BufferedReader localBufferedReader = null;
+			BufferedReader reader = null;
 			FileReader fileReader = null;
 			cachedTotalMemory = 0;
 			try {
 				fileReader = new FileReader("/proc/meminfo");
-				localBufferedReader = new BufferedReader(fileReader, 8);
-				String str2 = localBufferedReader.readLine();
-				if (str2 == null) {
-					str2 = "";
+				reader = new BufferedReader(fileReader, 8);
+				String line = reader.readLine();
+				if (line == null) {
+					line = "";
 				}
 				cachedTotalMemory = Integer
 						.parseInt(
-								str2.substring(str2.indexOf(':') + 1,
-										str2.indexOf('k')).trim()) * 1024L;
+								line.substring(line.indexOf(':') + 1,
+										line.indexOf('k')).trim()) * 1024L;
 			} catch (Exception e) {
 			} finally {
-				if (localBufferedReader != null) {
+				if (reader != null) {
 					try {
-						localBufferedReader.close();
+						reader.close();
 					} catch (Exception e) {
 					}
 				}

@@ -7,19 +7,19 @@ import com.ralnevo.privateme.business.AppModel;
 import java.util.List;
 
 final class WhiteListRefresher implements Runnable {
-    final WhiteListLoadTask owner;
+    final WhiteListLoadTask loadTask;
     final List<AppModel> apps;
     final List<ProcessInfoModel> running;
 
     WhiteListRefresher(WhiteListLoadTask task, List<AppModel> apps, List<ProcessInfoModel> running) {
-        this.owner = task;
+        this.loadTask = task;
         this.apps = apps;
         this.running = running;
     }
 
     @Override
     public void run() {
-        BoostWhiteListActivity activity = owner.activity;
+        BoostWhiteListActivity activity = loadTask.activity;
         activity.whiteListApps.clear();
         activity.whiteListApps.addAll(running);
         activity.adapter.setData(apps);
