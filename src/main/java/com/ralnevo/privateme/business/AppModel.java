@@ -107,7 +107,7 @@ public class AppModel implements Parcelable {
         public AppModel createFromParcel(Parcel in) {
             AppModel model = new AppModel(null);
             model.packageName = in.readString();
-            model.setAppInfo((ApplicationInfo) in.readParcelable(ApplicationInfo.class.getClassLoader()));
+            model.setAppInfo(in.readParcelable(ApplicationInfo.class.getClassLoader()));
             model.userId = in.readInt();
             model.suggestReason = in.readString();
             boolean[] flags = new boolean[5];

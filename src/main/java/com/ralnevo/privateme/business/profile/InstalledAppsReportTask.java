@@ -25,10 +25,8 @@ final class InstalledAppsReportTask implements Runnable {
         long lastReportTime = LocalPrefs.getInstance().getLong("key_app_info_report_time");
 
         for (PackageInfo pkg : packages) {
-            long firstInstallTime = pkg.firstInstallTime;
-            if (firstInstallTime > lastReportTime) {
-                String pkgName = pkg.packageName;
-                Analytics.logEvent(PrivateApp.getInstance(), "userinstall", pkgName,
+            if (pkg.firstInstallTime > lastReportTime) {
+                Analytics.logEvent(PrivateApp.getInstance(), "userinstall", pkg.packageName,
                         2);
             }
         }

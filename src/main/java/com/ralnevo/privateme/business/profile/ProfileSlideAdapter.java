@@ -31,13 +31,12 @@ class ProfileSlideAdapter extends RecyclerView.Adapter<ProfileSlideViewHolder> {
     } else if (viewType == 3) {
       view = LayoutInflater.from(recyclerView.mContext).inflate(R.layout.profile_option_end_layout, parent, false);
     }
-    ProfileSlideViewHolder viewHolder = new ProfileSlideViewHolder(recyclerView, view);
-    return viewHolder;
+    return new ProfileSlideViewHolder(recyclerView, view);
   }
 
   @Override
   public void onBindViewHolder(ProfileSlideViewHolder holder, int position) {
-    ProfileOption item = (ProfileOption) recyclerView.mList.get(position);
+    ProfileOption item = recyclerView.mList.get(position);
     if (getItemViewType(position) == 2) {
       ImageView bannerView = (ImageView) holder.itemView.findViewById(R.id.header_banner);
       AppUtil.setImageFromResource(bannerView, R.mipmap.slide_head_banner);
@@ -78,7 +77,7 @@ class ProfileSlideAdapter extends RecyclerView.Adapter<ProfileSlideViewHolder> {
     if (recyclerView.mList == null)
       return 0;
     int type = 0;
-    ProfileOption item = (ProfileOption) recyclerView.mList.get(position);
+    ProfileOption item = recyclerView.mList.get(position);
     switch (item.type) {
       case 0:
         type = 0;

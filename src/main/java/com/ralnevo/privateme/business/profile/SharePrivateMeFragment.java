@@ -199,16 +199,12 @@ public class SharePrivateMeFragment extends BaseFragment implements
 		String export_conent;
 		String urlStr = "";
 		String googleStoreStr = "http://play.google.com/store/apps/details?id=";
-		String googleStoreUrl;
 		String websiteStr = "http://www.vendor.example";
-		String websiteUrl;
 		if (isExistGp()) {
-			googleStoreUrl = googleStoreStr
+			urlStr = googleStoreStr
 					+ PrivateApp.getInstance().getPackageName();
-			urlStr = googleStoreUrl;
 		} else {
-			websiteUrl = websiteStr;
-			urlStr = websiteUrl;
+			urlStr = websiteStr;
 		}
 
 		export_conent = getResources().getString(R.string.share_content,

@@ -29,8 +29,7 @@ class CoverIconAdapter extends RecyclerView.Adapter<CoverIconViewHolder> {
         Context context = activity.getApplicationContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.cover_sel_item, null);
-        CoverIconViewHolder holder = new CoverIconViewHolder(view);
-        return holder;
+        return new CoverIconViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ class NotificationAppAdapter
     @Override
     public NotificationAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.notification_item, null);
-        NotificationAppViewHolder viewHolder = new NotificationAppViewHolder(view);
-        return viewHolder;
+        return new NotificationAppViewHolder(view);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessViewHolder> 
 	public ProcessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(PrivateApp.getApp()).inflate(
 				R.layout.process_item, null);
-		ProcessViewHolder holder = new ProcessViewHolder(v);
-		return holder;
+		return new ProcessViewHolder(v);
 	}
 
 	@Override
