@@ -1,5 +1,7 @@
 package com.ralnevo.privateme.business.profile;
 
+import android.text.format.DateUtils;
+
 import com.ralnevo.privateme.business.TaskExecutor;
 import com.ralnevo.privateme.client.local.LocalPrefs;
 
@@ -22,6 +24,6 @@ public class AppInfoReporter extends ReportTask {
     @Override
     public boolean shouldReport() {
         long lastReportTime = LocalPrefs.getInstance().getLong("key_app_info_report_time");
-        return System.currentTimeMillis() - lastReportTime >= 86400000L;
+        return System.currentTimeMillis() - lastReportTime >= DateUtils.DAY_IN_MILLIS;
     }
 }

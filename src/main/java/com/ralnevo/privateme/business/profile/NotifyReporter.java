@@ -2,6 +2,7 @@ package com.ralnevo.privateme.business.profile;
 
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.ralnevo.privateme.business.TaskExecutor;
 import com.ralnevo.privateme.client.local.LocalPrefs;
@@ -35,6 +36,6 @@ public class NotifyReporter extends ReportTask {
     @Override
     public boolean shouldReport() {
         long lastReportTime = LocalPrefs.getInstance().getLong("key_notify_mg_report_time");
-        return System.currentTimeMillis() - lastReportTime >= 86400000L;
+        return System.currentTimeMillis() - lastReportTime >= DateUtils.DAY_IN_MILLIS;
     }
 }

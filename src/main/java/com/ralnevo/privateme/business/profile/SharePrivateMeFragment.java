@@ -155,7 +155,7 @@ public class SharePrivateMeFragment extends BaseFragment implements
 		intent.setAction(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		List<ResolveInfo> resolves = pm.queryIntentActivities(intent,
-				32);
+				PackageManager.GET_INTENT_FILTERS);
 		if (resolves != null && !resolves.isEmpty()) {
 			for (ResolveInfo resolve : resolves) {
 				ShareInfo info = new ShareInfo(this);
@@ -226,7 +226,7 @@ public class SharePrivateMeFragment extends BaseFragment implements
 		Intent intent = new Intent();
 		intent.setPackage("com.android.vending");
 		List<ResolveInfo> resolves = pm.queryIntentActivities(intent,
-				32);
+				PackageManager.GET_INTENT_FILTERS);
 		if (resolves != null && !resolves.isEmpty()) {
 			return true;
 		} else
