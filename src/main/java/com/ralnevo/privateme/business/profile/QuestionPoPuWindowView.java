@@ -36,7 +36,7 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
 	
 	 @Override
 	    protected void onFinishInflate() {
-		 // restore the previously selected question instead of always starting at 0
+		 // restore the previously selected question
 		 String string= LocalPrefs.getInstance().getString("key_question_id");
 		if(!TextUtils.isEmpty(string)){
 		 mCurrntQuestId = Integer.parseInt(string.split(":")[0]);
