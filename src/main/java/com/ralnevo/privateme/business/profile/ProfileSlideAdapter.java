@@ -59,8 +59,8 @@ class ProfileSlideAdapter extends RecyclerView.Adapter<ProfileSlideViewHolder> {
         boolean showTips = !LocalPrefs.getInstance().getBoolean("key_prevent_tip");
         holder.redTipView.setVisibility(showTips && !PreventUninstallActivity.isAdminActive() ? View.VISIBLE : View.INVISIBLE);
       } else if(item.iconRes == R.mipmap.prof_share) {
-        boolean tipClicked = !LocalPrefs.getInstance().getBoolean("key_show_share");
-        holder.redTipView.setVisibility(tipClicked ? View.VISIBLE : View.INVISIBLE);
+        boolean showTip = !LocalPrefs.getInstance().getBoolean("key_show_share");
+        holder.redTipView.setVisibility(showTip ? View.VISIBLE : View.INVISIBLE);
       }else {
         holder.redTipView.setVisibility(View.INVISIBLE);
       }

@@ -37,9 +37,9 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
 	 @Override
 	    protected void onFinishInflate() {
 		 // restore the previously selected question
-		 String string= LocalPrefs.getInstance().getString("key_question_id");
-		if(!TextUtils.isEmpty(string)){
-		 mCurrntQuestId = Integer.parseInt(string.split(":")[0]);
+		 String savedQuestion= LocalPrefs.getInstance().getString("key_question_id");
+		if(!TextUtils.isEmpty(savedQuestion)){
+		 mCurrntQuestId = Integer.parseInt(savedQuestion.split(":")[0]);
 		}
 		 LayoutInflater.from(mContext).inflate(R.layout.quest_select_text_view, this);
 		 mQuestStrList = Arrays.asList(getResources().getStringArray(R.array.pass_protect_list));				 

@@ -82,9 +82,9 @@ class BoostWhiteListAdapter extends
 		} else {
 			holder.description.setVisibility(View.VISIBLE);
 			if (inList && pm != null) {
-				String va = ProcessMemoryUtils.formatSize(pm.memory) + "  ";
+				String memorySize = ProcessMemoryUtils.formatSize(pm.memory) + "  ";
 				Spanned s = Html.fromHtml(activity.getString(
-						R.string.boost_white_list, va));
+						R.string.boost_white_list, memorySize));
 				holder.description.setText(s);
 			} else if (inList) {
 				Spanned s = Html.fromHtml(activity.getString(
