@@ -27,8 +27,6 @@ public class PrivateApp extends Application {
 
     public static PrivateApp getApp() { return instance; }
 
-    public static PrivateApp a() { return instance; }
-
     public static Context getAppContext() { return instance; }
 
     public static Context getContext() { return instance; }

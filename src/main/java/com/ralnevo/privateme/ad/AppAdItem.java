@@ -46,7 +46,7 @@ public class AppAdItem extends AdItem {
     }
 
     static String getPackageLabel(String pkgName) {
-        Resources res = PrivateApp.a().getResources();
+        Resources res = PrivateApp.getInstance().getResources();
         if ("com.arcapps.t".equals(pkgName)) {
             return res.getString(R.string.applock);
         } else if ("com.ralnevo.privateme".equals(pkgName)) {

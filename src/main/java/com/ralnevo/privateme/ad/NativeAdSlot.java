@@ -155,7 +155,7 @@ public class NativeAdSlot extends AdBase implements InMobiNative.NativeAdListene
                     Intent i= new Intent(Intent.ACTION_VIEW);
                     i.setData(uri);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PrivateApp.a().startActivity(i);
+                    PrivateApp.getInstance().startActivity(i);
                     nativeAd.reportAdClick(null);
                     handled = true;
                 } catch (Throwable e) {

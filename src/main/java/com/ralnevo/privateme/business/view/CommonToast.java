@@ -153,12 +153,12 @@ public class CommonToast {
     public static void showText(String msg){
         Message message = Message.obtain();
         message.what = 100;
-        message.obj = makeText(PrivateApp.a(),msg,2000);
+        message.obj = makeText(PrivateApp.getInstance(),msg,2000);
         handler.sendMessage(message);
     }
 
     public static void showClickableText(String firstMsg,String secondtMsg,final DismissCallback dismissCallback){
-        PrivateApp privateApp = PrivateApp.a();
+        PrivateApp privateApp = PrivateApp.getInstance();
         final int color = privateApp.getResources().getColor(R.color.colorPrimary);
         final CommonToast toast = new CommonToast(privateApp);
         String totalMsg = firstMsg+secondtMsg;
@@ -174,7 +174,7 @@ public class CommonToast {
                 R.layout.common_toast, null));
         toast.setDuration(3500);
         toast.getMessageView().setText(spannableString);
-        toast.getMessageView().setHighlightColor(PrivateApp.a().getResources().getColor(android.R.color.transparent));
+        toast.getMessageView().setHighlightColor(PrivateApp.getInstance().getResources().getColor(android.R.color.transparent));
         toast.getMessageView().setMovementMethod(LinkMovementMethod.getInstance());
         Message message = Message.obtain();
         message.what = 100;
