@@ -14,7 +14,7 @@ public class PropertyValuesHolder {
     /**
      * float values of the property, from the first to the last
      */
-    public static PropertyValuesHolder a(AnimProperty<?, Float> property, float... values) {
+    public static PropertyValuesHolder ofFloat(AnimProperty<?, Float> property, float... values) {
         return new PropertyValuesHolder(android.animation.PropertyValuesHolder.ofFloat(property, values));
     }
 }

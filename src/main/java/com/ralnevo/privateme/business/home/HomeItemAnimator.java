@@ -89,20 +89,20 @@ public class HomeItemAnimator {
 
     private void playPulseAnimation(RecyclerView.ViewHolder home) {
         List<AnimationBase> animatorList = new ArrayList<>();
-        PropertyValuesHolder scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 1.01f, 0.96f);
-        PropertyValuesHolder scaleY = PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 1.01f, 0.96f);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 1.01f, 0.96f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 1.01f, 0.96f);
         PropertyAnimator animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(166L);
         attachListener(animator,home);
         animatorList.add(animator);
-        scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 0.96f, 1.04f);
-        scaleY = PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 0.96f, 1.04f);
+        scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 0.96f, 1.04f);
+        scaleY = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 0.96f, 1.04f);
         animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(250L);
         attachListener(animator,home);
         animatorList.add(animator);
-        scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 1.04f, 1.00f);
-        scaleY = PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 1.04f, 1.00f);
+        scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 1.04f, 1.00f);
+        scaleY = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 1.04f, 1.00f);
         animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(250L);
         attachListener(animator,home);
@@ -116,26 +116,26 @@ public class HomeItemAnimator {
 
     private void playPopAnimation( RecyclerView.ViewHolder home) {
         List<AnimationBase> animatorList = new ArrayList<>();
-        PropertyValuesHolder scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 1.01f, 1.06f);
-        PropertyValuesHolder scaleY = PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 1.01f, 1.06f);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 1.01f, 1.06f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 1.01f, 1.06f);
         PropertyAnimator animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(83L);
         attachListener(animator,home);
         animatorList.add(animator);
-        scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 1.06f, 0.96f);
-        scaleY= PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 1.06f, 0.96f);
+        scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 1.06f, 0.96f);
+        scaleY= PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 1.06f, 0.96f);
         animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(250L);
         attachListener(animator,home);
         animatorList.add(animator);
-        scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 0.96f, 1.04f);
-        scaleY = PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 0.96f, 1.04f);
+        scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 0.96f, 1.04f);
+        scaleY = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 0.96f, 1.04f);
         animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(250L);
         attachListener(animator,home);
         animatorList.add(animator);
-        scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 1.04f, 1.00f);
-        scaleY = PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 1.04f, 1.00f);
+        scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 1.04f, 1.00f);
+        scaleY = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 1.04f, 1.00f);
         animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(250L);
         attachListener(animator,home);
@@ -149,26 +149,26 @@ public class HomeItemAnimator {
 
     private void playBounceAnimation(final RecyclerView.ViewHolder home) {
         List<AnimationBase> animatorList = new ArrayList<>();
-        PropertyValuesHolder scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 0.98f, 1.06f);
-        PropertyValuesHolder scaleY = PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 0.98f, 1.06f);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 0.98f, 1.06f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 0.98f, 1.06f);
         PropertyAnimator animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(208L);
         attachListener(animator,home);
         animatorList.add(animator);
-        scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 1.06f, 0.96f);
-        scaleY= PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 1.06f, 0.96f);
+        scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 1.06f, 0.96f);
+        scaleY= PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 1.06f, 0.96f);
         animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(250L);
         attachListener(animator,home);
         animatorList.add(animator);
-        scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 0.96f, 1.04f);
-        scaleY = PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 0.96f, 1.04f);
+        scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 0.96f, 1.04f);
+        scaleY = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 0.96f, 1.04f);
         animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(250L);
         attachListener(animator,home);
         animatorList.add(animator);
-        scaleX = PropertyValuesHolder.a(AnimationProperties.SCALE_X, 1.04f, 1.00f);
-        scaleY = PropertyValuesHolder.a(AnimationProperties.SCALE_Y, 1.04f, 1.00f);
+        scaleX = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_X, 1.04f, 1.00f);
+        scaleY = PropertyValuesHolder.ofFloat(AnimationProperties.SCALE_Y, 1.04f, 1.00f);
         animator = PropertyAnimator.ofPropertyValuesHolder(home.itemView, scaleX, scaleY);
         animator.setDuration(250L);
         attachListener(animator,home);
