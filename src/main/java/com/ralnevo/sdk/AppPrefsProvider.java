@@ -44,7 +44,7 @@ public class AppPrefsProvider {
         AppPrefsProvider.context.registerReceiver(new UpdateReceiver(), filter);
     }
 
-    public static void initUpdateEngine2(UpdateListener listener, String title, String description) {
+    public static void initUpdateEngine(UpdateListener listener, String title, String description) {
         if (null == updateManager) {
             try {
                 updateManager = UpdateManager.getInstance();
@@ -58,7 +58,7 @@ public class AppPrefsProvider {
         }
     }
 
-    public static void checkUpdate2() {
+    public static void checkUpdate() {
         try {
             if (null != updateManager) {
                 updateManager.checkForUpdate(true);

@@ -90,7 +90,7 @@ public class Analytics {
 
 	public static void setupUpdateCheck(Context context, boolean check) {
 		AppPrefsProvider.init(context, CLIENT_ID, "aci", 6, new EventForwarder(), false);
-		AppPrefsProvider.initUpdateEngine2(UpdateMonitor.getInstance(context),
+		AppPrefsProvider.initUpdateEngine(UpdateMonitor.getInstance(context),
 				context.getString(R.string.update_notify_title), context.getString(R.string.update_notify_des));
 		if (check) {
 			AppPrefsProvider.release();

@@ -16,6 +16,6 @@ final class UpgradeItemAction implements CompletionListener {
 
     @Override
     public void onComplete() {
-        AppPrefsProvider.checkUpdate2();
+        AppPrefsProvider.checkUpdate();
     }
 }

@@ -12,6 +12,6 @@ final class StopUpdateListener implements DialogInterface.OnClickListener {
  @Override
  public void onClick(DialogInterface dialog, int which)
  {
-   AppPrefsProvider.checkUpdate2();
+   AppPrefsProvider.checkUpdate();
  }
 }

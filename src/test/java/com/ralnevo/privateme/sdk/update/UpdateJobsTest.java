@@ -100,12 +100,12 @@ public class UpdateJobsTest {
         waitForMessage("9.9");
 
         offer(1, 1, "");
-        AppPrefsProvider.checkUpdate2();
+        AppPrefsProvider.checkUpdate();
         waitForMessage(app.getString(R.string.update_no_need));
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        AppPrefsProvider.checkUpdate2();
+        AppPrefsProvider.checkUpdate();
         waitForMessage(app.getString(R.string.network_error_msg));
     }
 
@@ -178,7 +178,7 @@ public class UpdateJobsTest {
 
     /** The user's check (the profile's update row): it starts UpdateActivity, which shows the dialogs. */
     private UpdateActivity manualCheck() {
-        AppPrefsProvider.checkUpdate2();
+        AppPrefsProvider.checkUpdate();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), intent.getComponent().getClassName());
