@@ -24,7 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.ralnevo.cloneit.R;
-import com.ralnevo.common.AppPrefsProvider;
+import com.ralnevo.common.UpdateTips;
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.ad.AdManager;
 import com.ralnevo.privateme.business.AppModel;
@@ -117,7 +117,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         if(toolbar==null){
             return;
         }
-        if (!AppPrefsProvider.isFeatureLocked() && !(!LocalPrefs.getInstance().getBoolean("key_show_share")
+        if (!UpdateTips.isNavigationTipShown() && !(!LocalPrefs.getInstance().getBoolean("key_show_share")
                 || !LocalPrefs.getInstance().getBoolean("key_prevent_tip"))) {
             toolbar.setNavigationLogoResource(R.mipmap.ic_nav_button_slide);
         } else {
@@ -206,7 +206,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
     protected void onResume() {
         super.onResume();
         homeFragment.setSelectMarketDelegate(marketDelegate);
-        AppPrefsProvider.refresh();
+        UpdateTips.refresh();
         Analytics.logEvent(this, "home", "in");      //计数
         TaskExecutor.getHandler().postDelayed(new RunMainTaskRunnable(this), 1000);
         if (LocalPrefs.getInstance().getBoolean("have_click_home_tip")) {

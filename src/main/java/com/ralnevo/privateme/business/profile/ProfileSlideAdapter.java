@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ralnevo.common.AppPrefsProvider;
+import com.ralnevo.common.UpdateTips;
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.business.util.AppUtil;
 import com.ralnevo.privateme.client.local.LocalPrefs;
@@ -50,7 +50,7 @@ class ProfileSlideAdapter extends RecyclerView.Adapter<ProfileSlideViewHolder> {
         holder.itemView.setOnClickListener(null);
       }
       if (item.iconRes == R.mipmap.prof_upgrad) {
-        boolean upgraded = AppPrefsProvider.isUpgraded();
+        boolean upgraded = UpdateTips.isUpgradeTipShown();
         holder.redTipView.setVisibility(upgraded ? View.VISIBLE : View.INVISIBLE);
       } else if(item.iconRes == R.mipmap.prof_privatestep) {
         boolean tipClicked = LocalPrefs.getInstance().getBoolean("key_privatestep_tip");

@@ -4,7 +4,7 @@ package com.ralnevo.common;
  * What the screens show of the update SDK (com.ralnevo.sdk.AppPrefsProvider): the red dots that
  * point at a newer version.
  */
-public class AppPrefsProvider {
+public class UpdateTips {
     private static boolean updateAvailable;
 
     /** Reads again whether the update server offers a newer version (HomeTabActivity.onResume). */
@@ -13,12 +13,12 @@ public class AppPrefsProvider {
     }
 
     /** Whether the navigation logo shows its red dot for the upgrade item. */
-    public static boolean isFeatureLocked() {
+    public static boolean isNavigationTipShown() {
         return updateAvailable;
     }
 
     /** Whether the upgrade item of the profile shows its red dot. */
-    public static boolean isUpgraded() {
+    public static boolean isUpgradeTipShown() {
         return updateAvailable;
     }
 }
