@@ -4,11 +4,11 @@ import com.ralnevo.http.HttpFetcher;
 import com.ralnevo.update.UpdateRequestWithToken;
 
 class CheckTask implements Runnable {
-    final UpdateManager owner;
+    final UpdateManager manager;
     final UpdateRequestWithToken request;
 
     CheckTask(UpdateManager manager, UpdateRequestWithToken task) {
-        this.owner = manager;
+        this.manager = manager;
         this.request = task;
     }
 

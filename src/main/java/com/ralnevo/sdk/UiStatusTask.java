@@ -3,24 +3,24 @@ package com.ralnevo.sdk;
 import com.ralnevo.util.Logger;
 
 class UiStatusTask implements Runnable {
-    final UpdateManager owner;
+    final UpdateManager manager;
     final int status;
-    final int progress;
+    final int type;
     final boolean fromUser;
 
-    UiStatusTask(UpdateManager manager, int status, int progress, boolean fromUser) {
-        this.owner = manager;
+    UiStatusTask(UpdateManager manager, int status, int type, boolean fromUser) {
+        this.manager = manager;
         this.status = status;
-        this.progress = progress;
+        this.type = type;
         this.fromUser = fromUser;
     }
 
     @Override
     public void run() {
-        if (null == owner.listener) {
+        if (null == manager.listener) {
             Logger.error(UpdateManager.TAG, "null UI helper!");
         } else {
-            owner.listener.onUpdateStatus(status, progress, fromUser);
+            manager.listener.onUpdateStatus(status, type, fromUser);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.ralnevo.util.DeviceUtil;
 import com.ralnevo.util.Logger;
 
 class UpdateRequestCallback extends ResponseCallback {
-    final CheckTask outer;
+    final CheckTask task;
 
     UpdateRequestCallback(CheckTask task) {
-        this.outer = task;
+        this.task = task;
     }
 
     @Override
@@ -17,12 +17,12 @@ class UpdateRequestCallback extends ResponseCallback {
         Logger.info(UpdateManager.TAG, "onReqSuccessed runs on thread: "
                 + Thread.currentThread().getName());
 
-        outer.owner.checkThread = null;
+        task.manager.checkThread = null;
 
 
         if (false == Thread.currentThread().isInterrupted()) {
             boolean result = UpdatePrefs.parseResponse(content);
-            outer.owner.onCheckFinished(result);
+            task.manager.onCheckFinished(result);
             AppPrefsProvider.reportEvent("updatepull", "done");
         } else {
             Logger.info(UpdateManager.TAG, "onReqSuccessed: thread has been interrupt, do nothing");
@@ -35,16 +35,16 @@ class UpdateRequestCallback extends ResponseCallback {
         Logger.info(UpdateManager.TAG, "onReqFailed runs on thread: "
                 + Thread.currentThread().getName());
 
-        outer.owner.checkThread = null;
+        task.manager.checkThread = null;
         if (Thread.currentThread().isInterrupted()) {
             Logger.info(UpdateManager.TAG, "onReqFailed: thread has been interrupt, do nothing");
         }
 
         Logger.error(UpdateManager.TAG, "check-update-failed: code=" + code + "; resp=" + content);
 
-        outer.owner.onCheckFinished(false);
+        task.manager.onCheckFinished(false);
 
-        if (DeviceUtil.isNetworkAvailable(outer.owner.context)) {
+        if (DeviceUtil.isNetworkAvailable(task.manager.context)) {
             // only report failures while the network is available
             AppPrefsProvider.reportEvent("updatepull", "fail");
         }
@@ -53,7 +53,7 @@ class UpdateRequestCallback extends ResponseCallback {
     @Override
     public void onNotModified() {
         Logger.info(UpdateManager.TAG, "no new data");
-        outer.owner.onCheckFinished(true);
+        task.manager.onCheckFinished(true);
         AppPrefsProvider.reportEvent("updatepull", "done");
     }
 }

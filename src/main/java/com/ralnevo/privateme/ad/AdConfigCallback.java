@@ -14,15 +14,15 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 final class AdConfigCallback implements Callback {
-    final AdConfig owner;
+    final AdConfig config;
 
-    AdConfigCallback(AdConfig owner) {
-        this.owner = owner;
+    AdConfigCallback(AdConfig config) {
+        this.config = config;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        owner.loading = false;
+        config.loading = false;
     }
 
     @Override
@@ -49,9 +49,9 @@ final class AdConfigCallback implements Callback {
                 response.close();
             }
 
-            owner.onConfigLoaded();
+            config.onConfigLoaded();
         }
 
-        owner.loading = false;
+        config.loading = false;
     }
 }

@@ -1,14 +1,14 @@
 package com.ralnevo.privateme.ad;
 
 final class AdRefreshTask implements Runnable {
-    final NativeAdSlot owner;
+    final NativeAdSlot slot;
 
-    AdRefreshTask(NativeAdSlot owner) {
-        this.owner = owner;
+    AdRefreshTask(NativeAdSlot slot) {
+        this.slot = slot;
     }
 
     @Override
     public void run() {
-        owner.host.onRefreshRequested();
+        slot.host.onRefreshRequested();
     }
 }
