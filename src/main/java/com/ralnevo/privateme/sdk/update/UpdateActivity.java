@@ -112,7 +112,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
           getString(R.string.do_update), new UpdateChoiceListener(this, marketStatus), this, false);
     } else {
       dialog = DialogUtil.showDialog(UpdateActivity.this, getString(R.string.update_title), message, getString(R.string.update_gp), getString(R.string.update_download), 
-          new UpdateSkipListener(this), new UpdateDownloadOptionListener(this), this, false);
+          new UpdateGooglePlayOptionListener(this), new UpdateDownloadOptionListener(this), this, false);
     }
   }
 
@@ -154,7 +154,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
       dialog = null;
     }
     dialog = DialogUtil.showDialog(this, getString(R.string.update_title), getString(R.string.update_check_failed),
-    		getString(R.string.retry), getString(R.string.cancel), new StopUpdateListener(this), 
+    		getString(R.string.retry), getString(R.string.cancel), new RetryCheckListener(this), 
     		new RetryCancelListener(this), this, false);
   }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.ralnevo.privateme.PrivateApp;
 
-final class UpdateSkipListener implements DialogInterface.OnClickListener {
+final class UpdateGooglePlayOptionListener implements DialogInterface.OnClickListener {
 final UpdateActivity activity;
-UpdateSkipListener(UpdateActivity activity) {
+UpdateGooglePlayOptionListener(UpdateActivity activity) {
   this.activity = activity;
 }
 @Override

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.ralnevo.sdk.AppPrefsProvider;
 
-final class StopUpdateListener implements DialogInterface.OnClickListener {
+final class RetryCheckListener implements DialogInterface.OnClickListener {
  final UpdateActivity activity;
- StopUpdateListener(UpdateActivity activity) {
+ RetryCheckListener(UpdateActivity activity) {
    this.activity = activity;
  }
  @Override
