@@ -1,7 +1,7 @@
 package com.ralnevo.sdk;
 
 public interface UpdateListener {
-    void onUpdateStatus(int status, int type, boolean force);
+    void onUpdateStatus(int status, int type, boolean fromUser);
 
     void onAttach(UpdateManager manager);
 }

@@ -50,13 +50,13 @@ public class UpdateManager {
         return (target > cur);
     }
 
-    private void checkUpdate(boolean from) {
+    private void checkUpdate(boolean manual) {
         if (checking) {
             return; // checking in progress
         }
 
-        Logger.debug(TAG, "fromUser=" + from);
-        if (!from) {
+        Logger.debug(TAG, "fromUser=" + manual);
+        if (!manual) {
             // automatic check: skip it when there is no network
             if (!DeviceUtil.isNetworkAvailable(context)) {
                 return;
@@ -102,7 +102,7 @@ public class UpdateManager {
         }
 
         checking = true;
-        fromUser = from;
+        fromUser = manual;
         marketOpened = false;
         try {
             String channel = AppPrefsProvider.getChannel();
@@ -330,8 +330,8 @@ public class UpdateManager {
         return result;
     }
 
-    public synchronized void checkForUpdate(boolean fromWho) {
-        if (!fromWho) {
+    public synchronized void checkForUpdate(boolean manual) {
+        if (!manual) {
             // automatic check: on the first call only the check time is saved
             long lastTime = getLastCheckTime();
             if (lastTime <= 0) {
@@ -348,7 +348,7 @@ public class UpdateManager {
                 }
             }
         } else { // manual update
-            checkUpdate(fromWho);
+            checkUpdate(manual);
             saveLastCheckTime();
         }
 

@@ -38,13 +38,13 @@ public class UpdatePrefs {
 
     public static boolean parseResponse(String json) {
         try {
-            JSONObject obj = new JSONObject(json);
-            versionCode = obj.getInt("versionCode");
-            versionName = obj.optString("versionName");
-            formatVersion = obj.optInt("formatVersion", 1);
-            message = obj.optString("message");
-            downloadUrl = obj.optString("downloadUrl");
-            gpUrl = obj.optString("gpUrl");
+            JSONObject record = new JSONObject(json);
+            versionCode = record.getInt("versionCode");
+            versionName = record.optString("versionName");
+            formatVersion = record.optInt("formatVersion", 1);
+            message = record.optString("message");
+            downloadUrl = record.optString("downloadUrl");
+            gpUrl = record.optString("gpUrl");
         } catch (JSONException e) {
             Logger.error(TAG, "bad update response: " + json);
             return false;

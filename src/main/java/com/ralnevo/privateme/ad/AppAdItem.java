@@ -13,8 +13,8 @@ import com.ralnevo.privateme.business.util.AppUtil;
 public class AppAdItem extends AdItem {
     private String packageName;
 
-    AppAdItem(int type, int adTypeIndex, String pkgName) {
-        super(type, adTypeIndex);
+    AppAdItem(int type, int image, String pkgName) {
+        super(type, image);
         packageName = pkgName;
     }
 

@@ -152,10 +152,10 @@ public class NativeAdSlot extends AdBase implements InMobiNative.NativeAdListene
             if (url != null && url.startsWith("http")) {
                 try {
                     Uri uri = Uri.parse(url);
-                    Intent i= new Intent(Intent.ACTION_VIEW);
-                    i.setData(uri);
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PrivateApp.getInstance().startActivity(i);
+                    Intent intent= new Intent(Intent.ACTION_VIEW);
+                    intent.setData(uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    PrivateApp.getInstance().startActivity(intent);
                     nativeAd.reportAdClick(null);
                     handled = true;
                 } catch (Throwable e) {

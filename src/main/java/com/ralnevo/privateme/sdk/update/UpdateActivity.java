@@ -90,7 +90,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
 
   private void showUpdateDialog()
   {
-    String packageName = getString(R.string.app_name);
+    String appName = getString(R.string.app_name);
     String updateInfo = updateTracker.getUpdateInfo();
     Spanned innerHtmlStr = updateTracker.getDescriptionHtml();
 
@@ -103,7 +103,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
     }
     CharSequence message = "";
     try{
-       message = Html.fromHtml(getString(R.string.update_datail_msg, packageName, updateInfo, innerHtmlStr));
+       message = Html.fromHtml(getString(R.string.update_datail_msg, appName, updateInfo, innerHtmlStr));
     }catch (Exception ex){
     }
     int marketStatus = updateTracker.getMarketStatus();
@@ -169,7 +169,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
 
   private void showUpdateAvailableDialog()
   {
-    String packageName = getString(R.string.app_name);
+    String appName = getString(R.string.app_name);
     String updateInfo = updateTracker.getUpdateInfo();
     Spanned innerHtmlStr = updateTracker.getDescriptionHtml();
 
@@ -183,7 +183,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
     }
     CharSequence message = "";
     try{
-       message = Html.fromHtml(getString(R.string.update_datail_msg, packageName, updateInfo, innerHtmlStr));
+       message = Html.fromHtml(getString(R.string.update_datail_msg, appName, updateInfo, innerHtmlStr));
     }catch (Exception ex){
     }
     int marketStatus = updateTracker.getMarketStatus();
