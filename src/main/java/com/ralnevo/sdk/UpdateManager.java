@@ -434,7 +434,6 @@ public class UpdateManager {
     }
 
     public String getUpdateInfo() {
-        String targetVersion = UpdatePrefs.getVersionName();
-        return targetVersion;
+        return UpdatePrefs.getVersionName();
     }
 }

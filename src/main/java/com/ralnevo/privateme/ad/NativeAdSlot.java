@@ -55,8 +55,7 @@ public class NativeAdSlot extends AdBase implements InMobiNative.NativeAdListene
         nativeAd = null;
         adData = null;
 
-        final InMobiNative inMobiNative = new InMobiNative(((Long) placementId).longValue(), this);
-        inMobiNative.load();
+        new InMobiNative(((Long) placementId).longValue(), this).load();
     }
 
     @Override

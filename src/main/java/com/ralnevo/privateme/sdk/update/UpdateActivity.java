@@ -203,8 +203,7 @@ public class UpdateActivity extends AppCompatActivity implements UpdateListener,
     int y = (int) event.getY();
     int slop = ViewConfiguration.get(targetActivity).getScaledWindowTouchSlop();
     View decor = targetActivity.getWindow().getDecorView();
-    boolean isOutWindow = (x < -slop) || (y < -slop) || (x > (decor.getWidth() + slop)) || (y > (decor.getHeight() + slop));
-    return isOutWindow;
+    return (x < -slop) || (y < -slop) || (x > (decor.getWidth() + slop)) || (y > (decor.getHeight() + slop));
   }
 
   @Override
