@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 
 import com.ralnevo.update.UpdatePrefs;
 import com.ralnevo.update.UpdateRequestWithToken;
@@ -239,7 +240,7 @@ public class UpdateManager {
             } else {
                 // update is available
                 long now = System.currentTimeMillis();
-                boolean expired = (Math.abs(now - lastGpTime) > 86400000L);
+                boolean expired = (Math.abs(now - lastGpTime) > DateUtils.DAY_IN_MILLIS);
                 if (expired) {
                     AppPrefsProvider.reportEvent("updatedia", "yes1day");
 
@@ -283,7 +284,7 @@ public class UpdateManager {
                 boolean ignore = UpdatePrefs.getIgnoreVersion() == UpdatePrefs.getVersionCode();
                 long now = System.currentTimeMillis();
                 long last = getLastShowTime();
-                boolean expired = (Math.abs(now - last) > 86400000L);
+                boolean expired = (Math.abs(now - last) > DateUtils.DAY_IN_MILLIS);
 
                 if (ignore || !expired) {
                     hasDialog = false;
@@ -295,7 +296,7 @@ public class UpdateManager {
 
                 last = getLastShowTime();
                 now = System.currentTimeMillis();
-                expired = (Math.abs(now - last) > 86400000L);
+                expired = (Math.abs(now - last) > DateUtils.DAY_IN_MILLIS);
                 if (!expired) {
                     hasDialog = false;
                 }

@@ -2,6 +2,7 @@ package com.ralnevo.privateme.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.InitializationException;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.MobileAnalyticsManager;
@@ -89,7 +90,7 @@ public class Analytics {
 	private static final int DATA_UPDATEFEEDBACK = 4;
 
 	public static void setupUpdateCheck(Context context, boolean check) {
-		AppPrefsProvider.init(context, CLIENT_ID, "aci", 6, new EventForwarder(), false);
+		AppPrefsProvider.init(context, CLIENT_ID, "aci", Log.ERROR, new EventForwarder(), false);
 		AppPrefsProvider.initUpdateEngine(UpdateMonitor.getInstance(context),
 				context.getString(R.string.update_notify_title), context.getString(R.string.update_notify_des));
 		if (check) {
