@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, jobs 1-3: native ads (no fill), house ads and the remote ad switch. */
+/** Native ads (no fill), house ads and the remote ad switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
     static class RecordingListener implements AdListener {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, job 5: the app's events and sessions reach the analytics SDKs (stand-ins that keep them). */
+/** The app's events and sessions reach the analytics SDKs (stand-ins that keep them). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshSdkApp.class)
 public class AnalyticsTest {

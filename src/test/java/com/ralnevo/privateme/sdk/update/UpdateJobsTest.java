@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, jobs 1-4: the update check against the local stand-in update server (the app is version 1). */
+/** The update check against the local stand-in update server (the app is version 1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshSdkApp.class)
 public class UpdateJobsTest {
