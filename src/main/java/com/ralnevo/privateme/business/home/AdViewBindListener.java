@@ -4,5 +4,5 @@ public interface AdViewBindListener {
   /**
    * Notify receiver a ad item has binded on home list.
    */
-  void onAdViewBinded(AppViewHolder2 holder);
+  void onAdViewBinded(HomeViewHolder holder);
 }

@@ -46,7 +46,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
+public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
     implements View.OnClickListener, View.OnLongClickListener, OnPageCallback {
   static final String LOG_TAG = HomeAdapter.class.getSimpleName();
   public static boolean sHomeEnabled = true;
@@ -77,7 +77,7 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
   }
 
   @Override
-  public AppViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Logger.debug(LOG_TAG, "onCreateViewHolder, viewType: %d.", viewType);
     View v;
     if (viewType == HTYPE_APP || viewType == HTYPE_TOOL_OPAQUE) {
@@ -100,12 +100,12 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
       // LABEL.
       v = LayoutInflater.from(context).inflate(R.layout.fg_tab_label_item, null);
     }
-    AppViewHolder2 holder = new AppViewHolder2(v);
+    HomeViewHolder holder = new HomeViewHolder(v);
     return holder;
   }
 
   @Override
-  public void onBindViewHolder(AppViewHolder2 holder, int position) {
+  public void onBindViewHolder(HomeViewHolder holder, int position) {
     HomeItem2 item = items.get(position);
     if (item == null) {
       return;
@@ -329,7 +329,7 @@ public class HomeAdapter extends RecyclerView.Adapter<AppViewHolder2>
         Analytics.logEvent(context, "addhidepath", "home");
         Analytics.logEvent(context, "creatbysuggest", model.packageName);
       } else {
-        AppViewHolder2 holder = new AppViewHolder2(v);
+        HomeViewHolder holder = new HomeViewHolder(v);
         holder.newView.setVisibility(View.GONE);
 
         boolean showHideDlg = showHideAppDialog(model);

@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	private final RecyclerView.OnItemTouchListener touchListener = new HomeTouchListener(this);
     
     AppLayoutManager appLayoutManager;
-    AppViewHolder2 adView;
+    HomeViewHolder adView;
     
     ProgressBar loadingProgress;
     ObjectAnimator slideAnimator;
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	} 
 	   
  	public void onStartDrag(ViewHolder holder) {
-	    AppViewHolder2 appHolder = (AppViewHolder2) holder;
+	    HomeViewHolder appHolder = (HomeViewHolder) holder;
 	    Object tag = appHolder.itemView.getTag();
 	    Logger.debug(TAG, "onStartDrag, tag: %s", tag);
 	    if (tag == null || !(tag instanceof AppItemTag)) {
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	}
 
 	boolean updateDeleteHighlight(ViewHolder holder, Rect bounds) {
-	    AppViewHolder2 appHolder = (AppViewHolder2) holder;
+	    HomeViewHolder appHolder = (HomeViewHolder) holder;
 
 	    int padding = bounds.width() - getAppResources().getDimensionPixelSize(R.dimen.app_size);
 	    Rect marginBounds = new Rect(bounds);
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
         viewHolder.itemView.setVisibility(View.VISIBLE);
         viewHolder.itemView.setScaleX(1);
         viewHolder.itemView.setScaleY(1);
-        AppViewHolder2 viewHolder2 = (AppViewHolder2) viewHolder;
+        HomeViewHolder viewHolder2 = (HomeViewHolder) viewHolder;
         viewHolder2.deleteMaskView.setVisibility(View.INVISIBLE);
 		
         deleteView.setVisibility(View.INVISIBLE);
@@ -641,7 +641,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
     }
     
 	@Override 
-	public void onAdViewBinded(AppViewHolder2 viewHolder) {
+	public void onAdViewBinded(HomeViewHolder viewHolder) {
 		this.adView = viewHolder;
 	}
 

@@ -58,7 +58,7 @@ public class ToolItem extends HomeItem2 {
     return false;
   }
 
-  public void bindView(AppViewHolder2 holder2) {
+  public void bindView(HomeViewHolder holder2) {
     holder2.iconView.setImageDrawable(icon);
     holder2.titleView.setText(title);
     if (holder2.unreadView != null) {

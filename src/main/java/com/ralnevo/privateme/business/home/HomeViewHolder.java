@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.business.view.ScrollTextView;
 
-public class AppViewHolder2 extends RecyclerView.ViewHolder {
+public class HomeViewHolder extends RecyclerView.ViewHolder {
   public ImageView iconView;
   public TextView titleView;
   public TextView unreadView;
@@ -23,7 +23,7 @@ public class AppViewHolder2 extends RecyclerView.ViewHolder {
   public View bannerAppArea;
   public View bannerAppAreaShadow;
 
-  public AppViewHolder2(View itemView) {
+  public HomeViewHolder(View itemView) {
     super(itemView);
     iconView = (ImageView) itemView.findViewById(R.id.app_icon_iv);
     titleView = (TextView) itemView.findViewById(R.id.app_title_tv);
