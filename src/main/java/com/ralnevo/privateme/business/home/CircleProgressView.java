@@ -26,7 +26,7 @@ public class CircleProgressView extends View {
 	private Shader fillShader;
 	private Matrix fillMatrix;
 	private boolean reset = false;
-	private DragStateListener listener = null;
+	private ProgressChangeListener listener = null;
 
 	public CircleProgressView(Context context, AttributeSet attrs){
 		super(context, attrs);
@@ -113,8 +113,8 @@ public class CircleProgressView extends View {
 		setMeasuredDimension(widthSize, heightSize);
 	}
 	
-	public void setProgressChangeListener(DragStateListener l){
-		listener = l;
+	public void setProgressChangeListener(ProgressChangeListener listener){
+		this.listener = listener;
 	}
 
     public void setProgress(int progress){
@@ -122,9 +122,9 @@ public class CircleProgressView extends View {
         invalidate();
         if(listener != null){
         	if(max <= this.progress)
-        	listener.onDragEnd(progress);
+        	listener.onProgressCompleted(progress);
         	else
-        	listener.onDragStart(progress);
+        	listener.onProgressChanged(progress);
         }
     }
     
