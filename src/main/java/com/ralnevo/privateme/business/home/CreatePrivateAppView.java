@@ -431,7 +431,7 @@ public class CreatePrivateAppView extends RelativeLayout implements View.OnClick
 	final void twoProgressAnim() {
 		ValueAnimator animator = ValueAnimator.ofInt(mOneProgressCount, 100);
 		animator.setRepeatCount(0);
-		animator.addUpdateListener(new CircleProgressUpdateListener2(this));
+		animator.addUpdateListener(new SecondProgressUpdateListener(this));
 		animator.setDuration(mTwoProgressDuration);
 		animator.addListener(new CreateEndAnimListener(this));
 		animator.start();

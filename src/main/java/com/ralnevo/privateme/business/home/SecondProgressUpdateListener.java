@@ -2,10 +2,10 @@ package com.ralnevo.privateme.business.home;
 
 import android.animation.ValueAnimator;
 
-final class CircleProgressUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+final class SecondProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CreatePrivateAppView view;
 
-    CircleProgressUpdateListener2(CreatePrivateAppView view) {
+    SecondProgressUpdateListener(CreatePrivateAppView view) {
         this.view = view;
     }
 
