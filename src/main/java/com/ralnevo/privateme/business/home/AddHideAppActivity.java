@@ -40,14 +40,14 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
     ProgressBar progressBar;
     BannerAdView bannerAdView;
 
-    int loadCount;
+    int scrolledY;
 
     private AlertDialog confirmDialog;
 
     private SelectMarketDelegate presenter;
     private CommonToolbar toolbar;
     protected AlertDialog dlg;
-    private UnsupportDialogProxy shareController;
+    private UnsupportDialogProxy unsupportDialogProxy;
     private FrameLayout drawerMaskLayer;
     private SharePrivateMeFragment shareFragment;
 
@@ -88,7 +88,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
         firstLoad = true;
         presenter = new SelectMarketDelegate(this);
         drawerMaskLayer = (FrameLayout) findViewById(R.id.drawer_mask_layer);
-        shareController = new UnsupportDialogProxy(this);
+        unsupportDialogProxy = new UnsupportDialogProxy(this);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
         Logger.debug(TAG, "clickAppModel, model: %s", appModel);
         if (appModel != null) {
             if (appModel.unsupported) {
-                shareController.showSuggestDialog(appModel);
+                unsupportDialogProxy.showSuggestDialog(appModel);
             } else {
                 if (createAppHelper == null) {
                     createAppHelper = new CreateAppLauncher(this, 0);
                 }
-                createAppHelper.showCreateApp(R.id.add_hide_create_app, adapter.refreshHeaders(),
+                createAppHelper.showCreateApp(R.id.add_hide_create_app, adapter.getSelectedApp(),
                         CreatePrivateAppView.ADD_APP_LIST_ID);
                 Analytics.logEvent(this, "addhidepath", "local");
             }
@@ -156,16 +156,16 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
         }
 
         bannerAdView.release();
-        shareController.dismissDialog();
+        unsupportDialogProxy.dismissDialog();
     }
 
     @Override
     public void onClick(View v) {
         String content = null;
-        if (adapter.refreshHeaders() == null) {
+        if (adapter.getSelectedApp() == null) {
             return;
         }
-        content = getResources().getString(R.string.create_app_dlg_content, adapter.refreshHeaders().getLabel());
+        content = getResources().getString(R.string.create_app_dlg_content, adapter.getSelectedApp().getLabel());
         if (confirmDialog == null) {
             confirmDialog = DialogUtil
                     .showTwoChoiceDialog(this, getResources().getString(R.string.create_app_dlg_title), content,
@@ -178,11 +178,11 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
 
     @Override
     public boolean isPositionEnabled(int adapterPosition) {
-        if (adapter.refreshHeaders() == null) {
+        if (adapter.getSelectedApp() == null) {
             return false;
         }
         ClientManager cm = ClientManager.getInstance();
-        if (cm.checkAccess(adapter.refreshHeaders().userId, 36).isGranted()) {
+        if (cm.checkAccess(adapter.getSelectedApp().userId, 36).isGranted()) {
             EventBus.getDefault().post(new ValueHolder(0));
         }
         loadApps();

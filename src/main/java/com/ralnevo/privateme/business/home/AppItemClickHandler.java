@@ -16,7 +16,7 @@ public class AppItemClickHandler extends AppListAdapter implements View.OnClickL
 	}
 
 	@Override
-	protected void bindItem(AppViewHolder holder, int position, HomeItem appModel) {
+	protected void bindItem(AppViewHolder holder, int position, HomeItem item) {
 		holder.itemView.setOnClickListener(this);
 		holder.itemView.setTag(position);
 	}
@@ -37,7 +37,7 @@ public class AppItemClickHandler extends AppListAdapter implements View.OnClickL
 		listener.onAppSelected(item.appModel);
 	}
 
-	public AppModel refreshHeaders() {
+	public AppModel getSelectedApp() {
 		return selectedApp;
 	}
 

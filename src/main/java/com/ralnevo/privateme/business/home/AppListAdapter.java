@@ -26,7 +26,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
 
     protected Context context;
     protected int headerDisplay;
-    protected boolean stickyHeaders;
+    protected boolean marginsFixed;
     protected final AppModelCallback listener;
 
     public AppListAdapter(Context context, int headerDisplay, AppModelCallback listener) {
@@ -107,13 +107,13 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
         if (item.selected) {
             holder.bind(item.title, null);
             lp.headerDisplay = headerDisplay;
-            if (lp.isHeaderInline() || (stickyHeaders && !lp.isHeaderOverlay())) {
+            if (lp.isHeaderInline() || (marginsFixed && !lp.isHeaderOverlay())) {
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
-            lp.headerEndMarginIsAuto = !stickyHeaders;
-            lp.headerStartMarginIsAuto = !stickyHeaders;
+            lp.headerEndMarginIsAuto = !marginsFixed;
+            lp.headerStartMarginIsAuto = !marginsFixed;
         } else {
             holder.bind(item.appModel.getLabel(), item.appModel.getIcon());
             bindItem(holder, position, item);
@@ -144,8 +144,8 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
         refreshHeaders();
     }
 
-    public void setMarginsFixed(boolean stickyHeaders) {
-        this.stickyHeaders = stickyHeaders;
+    public void setMarginsFixed(boolean marginsFixed) {
+        this.marginsFixed = marginsFixed;
         refreshHeaders();
     }
 

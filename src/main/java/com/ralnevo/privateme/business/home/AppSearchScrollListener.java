@@ -15,9 +15,9 @@ final class AppSearchScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        owner.loadCount += dy;
-        owner.bannerAdView.setTranslationY(-owner.loadCount);
-        Logger.debug("mAppSearchTranY", "mAppSearchTranY:" + owner.loadCount);
+        owner.scrolledY += dy;
+        owner.bannerAdView.setTranslationY(-owner.scrolledY);
+        Logger.debug("mAppSearchTranY", "mAppSearchTranY:" + owner.scrolledY);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ShowCreateAppDialogListener implements DialogInterface.OnClickListen
         }
         owner.createAppHelper
                 .showCreateApp(R.id.add_hide_create_app,
-                        owner.adapter.refreshHeaders(),
+                        owner.adapter.getSelectedApp(),
                         CreatePrivateAppView.ADD_APP_LIST_ID);
     }
 }
