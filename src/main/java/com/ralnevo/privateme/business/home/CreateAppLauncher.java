@@ -11,17 +11,17 @@ import com.ralnevo.privateme.sdk.Analytics;
 
 public class CreateAppLauncher {
     private AlertDialog achieveDialog;
-    private int containerId = -1;
+    private int createType = -1;
     BaseActivity activity;
 
     private CreatePrivateAppFragment createFragment;
 
-    public CreateAppLauncher(BaseActivity activity, int containerId) {
+    public CreateAppLauncher(BaseActivity activity, int createType) {
         this.activity = activity;
-        this.containerId = containerId;
+        this.createType = createType;
     }
 
-    public void showCreateApp(int pos, AppModel appModel, int crateDirect) {
+    public void showCreateApp(int containerViewId, AppModel appModel, int useId) {
         if (HomeAdapter.isHomeLoadingDisabled()) {
             String title = PrivateApp.getInstance().getResources().getString(R.string.create_app_achieve_dlg_title);
             String content = PrivateApp.getInstance().getResources().getString(R.string.create_app_achieve_dlg_content, Integer.valueOf(10));
@@ -38,11 +38,11 @@ public class CreateAppLauncher {
         Logger.debug("CreateAppLoading", "show create app loading..");
         if (createFragment == null) {
             createFragment = new CreatePrivateAppFragment();
-            createFragment.init(activity, containerId, crateDirect);
+            createFragment.init(activity, createType, useId);
         }
 
         if (!createFragment.isAdded()) {
-            createFragment.attach(pos, appModel);
+            createFragment.attach(containerViewId, appModel);
         }
     }
 
