@@ -16,20 +16,20 @@ import java.io.File;
 
 final class ApkInstallRunnable implements Runnable {
 
-    final UninstallClickListener fragment;
+    final UninstallClickListener clickListener;
     final AppSetting appSetting;
 
-    ApkInstallRunnable(UninstallClickListener fragment, AppSetting appSetting) {
-        this.fragment = fragment;
+    ApkInstallRunnable(UninstallClickListener clickListener, AppSetting appSetting) {
+        this.clickListener = clickListener;
         this.appSetting = appSetting;
     }
     @Override
     public void run() {
         boolean checked = false;
-        if (fragment.checkBox != null) {
-            checked = fragment.checkBox.isChecked();
+        if (clickListener.checkBox != null) {
+            checked = clickListener.checkBox.isChecked();
         }
-        File dst = new File(StoragePaths.getApkDir(), fragment.appModel.packageName + ".apk");
+        File dst = new File(StoragePaths.getApkDir(), clickListener.appModel.packageName + ".apk");
         if (checked && appSetting != null) {
             // Copy the apk out so it can be installed to the system after removal
             File parentDir = dst.getParentFile();
@@ -43,12 +43,12 @@ final class ApkInstallRunnable implements Runnable {
                 FileUtils.copyFile(apkFile, dst);
             }
 
-            Analytics.logEvent(fragment.fragment.getAppContext(),"instaltosys","diachoseyes");
+            Analytics.logEvent(clickListener.fragment.getAppContext(),"instaltosys","diachoseyes");
         }
 
-        ClientManager.getInstance().uninstallApp(fragment.appModel.packageName);
+        ClientManager.getInstance().uninstallApp(clickListener.appModel.packageName);
         EventBus.getDefault().post(new ValueHolder(1));
-        LaunchStateManager.getInstance().clearCrashRecord(fragment.appModel.packageName);
+        LaunchStateManager.getInstance().clearCrashRecord(clickListener.appModel.packageName);
 
         if (checked) {
             if (dst.exists()) {
@@ -56,7 +56,7 @@ final class ApkInstallRunnable implements Runnable {
                 intent.setDataAndType(Uri.fromFile(new File(dst.getPath())),
                         "application/vnd.android.package-archive");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                fragment.fragment.getAppContext().startActivity(intent);
+                clickListener.fragment.getAppContext().startActivity(intent);
             }
         }
     }

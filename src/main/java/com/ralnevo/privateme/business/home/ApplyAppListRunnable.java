@@ -5,22 +5,22 @@ import android.view.View;
 import java.util.List;
 
 final class ApplyAppListRunnable implements Runnable {
-    final LoadInstalledAppsRunnable outer;
+    final LoadInstalledAppsRunnable loadTask;
     final List apps;
     final List groupedApps;
 
-    ApplyAppListRunnable(LoadInstalledAppsRunnable outer, List apps,
+    ApplyAppListRunnable(LoadInstalledAppsRunnable loadTask, List apps,
                          List groupedApps) {
-        this.outer = outer;
+        this.loadTask = loadTask;
         this.apps = apps;
         this.groupedApps = groupedApps;
     }
 
     @Override
     public void run() {
-        outer.owner.appList.clear();
-        outer.owner.appList.addAll(apps);
-        outer.owner.adapter.replaceItems(groupedApps);
-        outer.owner.progressBar.setVisibility(View.GONE);
+        loadTask.owner.appList.clear();
+        loadTask.owner.appList.addAll(apps);
+        loadTask.owner.adapter.replaceItems(groupedApps);
+        loadTask.owner.progressBar.setVisibility(View.GONE);
     }
 }

@@ -4,15 +4,15 @@ import android.animation.ValueAnimator;
 
 final class BgOffsetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    final RatingDialog holder;
+    final RatingDialog dialog;
 
-    BgOffsetUpdateListener(RatingDialog holder) {
-        this.holder = holder;
+    BgOffsetUpdateListener(RatingDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float progress = (float) animation.getAnimatedValue();
-        holder.starLayout.setBgOffset(progress);
+        dialog.starLayout.setBgOffset(progress);
     }
 }

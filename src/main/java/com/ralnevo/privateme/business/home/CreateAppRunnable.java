@@ -40,7 +40,7 @@ final class CreateAppRunnable implements Runnable {
         }
         // the progress animation continues only after at least three seconds
         if (SystemClock.elapsedRealtime() - startCreateTime > 3000L) {
-            view.myHandler
+            view.progressHandler
                     .sendEmptyMessage(10000);
         } else {
             TaskExecutor.getHandler()

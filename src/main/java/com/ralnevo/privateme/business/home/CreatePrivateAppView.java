@@ -159,7 +159,7 @@ public class CreatePrivateAppView extends RelativeLayout implements View.OnClick
 	}
 	
 	
-	Handler myHandler = new CreateProgressHandler(this);
+	Handler progressHandler = new CreateProgressHandler(this);
 	
 	public void createAppHandler() {
 		if(mCreateListener != null) {

@@ -9,7 +9,7 @@ final class DelayedProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.view.myHandler
+        task.view.progressHandler
                 .sendEmptyMessage(10000);
     }
 }
