@@ -190,12 +190,12 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
         return false;
     }
 
-    public void setPendingResume(boolean b) {
-        pendingResume = b;
+    public void setPendingResume(boolean pendingResume) {
+        this.pendingResume = pendingResume;
     }
 
-    public void setPendingApp(AppModel m) {
-        pendingApp = m;
+    public void setPendingApp(AppModel pendingApp) {
+        this.pendingApp = pendingApp;
     }
 
     @Override

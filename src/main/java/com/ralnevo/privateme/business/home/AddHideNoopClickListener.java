@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class AddHideNoopClickListener implements DialogInterface.OnClickListener {
     final AddHideAppActivity owner;
 
-    AddHideNoopClickListener(AddHideAppActivity o) {
-        this.owner = o;
+    AddHideNoopClickListener(AddHideAppActivity owner) {
+        this.owner = owner;
     }
 
     @Override

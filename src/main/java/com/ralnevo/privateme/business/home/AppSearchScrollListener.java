@@ -7,8 +7,8 @@ import com.ralnevo.privateme.helper.utils.Logger;
 final class AppSearchScrollListener extends RecyclerView.OnScrollListener {
     final AddHideAppActivity owner;
 
-    AppSearchScrollListener(AddHideAppActivity o) {
-        this.owner = o;
+    AppSearchScrollListener(AddHideAppActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class CancelExitDialogClickListener implements DialogInterface.OnClickListener {
     final HomeTabActivity owner;
 
-    CancelExitDialogClickListener(HomeTabActivity o) {
-        this.owner = o;
+    CancelExitDialogClickListener(HomeTabActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class CancelReloadDialogClickListener implements DialogInterface.OnClickListener {
     final HomeTabActivity owner;
 
-    CancelReloadDialogClickListener(HomeTabActivity o) {
-        this.owner = o;
+    CancelReloadDialogClickListener(HomeTabActivity owner) {
+        this.owner = owner;
     }
 
     @Override

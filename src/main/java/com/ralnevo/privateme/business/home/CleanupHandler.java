@@ -9,8 +9,8 @@ final class CleanupHandler extends Handler {
 	
 	final AppLaunchOverlay owner;
 	
-	CleanupHandler(AppLaunchOverlay outer) {
-		this.owner = outer;
+	CleanupHandler(AppLaunchOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.ralnevo.privateme.business.TaskExecutor;
 
 		final AppLaunchOverlay owner;
 		
-		DeferredLaunchRunnable(AppLaunchOverlay outer) {
-			this.owner = outer;
+		DeferredLaunchRunnable(AppLaunchOverlay owner) {
+			this.owner = owner;
 		}
 
 		@Override

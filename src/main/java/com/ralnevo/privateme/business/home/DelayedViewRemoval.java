@@ -6,8 +6,8 @@ import com.ralnevo.privateme.business.TaskExecutor;
 
 		final AppLaunchOverlay owner;
 
-		DelayedViewRemoval(AppLaunchOverlay outer) {
-			owner = outer;
+		DelayedViewRemoval(AppLaunchOverlay owner) {
+			this.owner = owner;
 		}
 
 		@Override

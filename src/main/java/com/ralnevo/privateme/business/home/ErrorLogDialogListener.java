@@ -7,8 +7,8 @@ import com.ralnevo.privateme.sdk.Analytics;
 final class ErrorLogDialogListener implements DialogInterface.OnClickListener {
     final HomeTabActivity owner;
 
-    ErrorLogDialogListener(HomeTabActivity o) {
-        this.owner = o;
+    ErrorLogDialogListener(HomeTabActivity owner) {
+        this.owner = owner;
     }
 
     @Override

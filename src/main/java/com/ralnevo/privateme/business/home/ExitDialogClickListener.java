@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     final HomeTabActivity owner;
 
-    ExitDialogClickListener(HomeTabActivity o) {
-        this.owner = o;
+    ExitDialogClickListener(HomeTabActivity owner) {
+        this.owner = owner;
     }
 
     @Override

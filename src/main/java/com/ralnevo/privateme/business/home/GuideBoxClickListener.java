@@ -8,9 +8,9 @@ final class GuideBoxClickListener implements View.OnClickListener {
     final HomeTabActivity owner;
     final View boxView;
 
-    GuideBoxClickListener(HomeTabActivity o, View v) {
-        this.owner = o;
-        this.boxView = v;
+    GuideBoxClickListener(HomeTabActivity owner, View boxView) {
+        this.owner = owner;
+        this.boxView = boxView;
     }
 
     @Override

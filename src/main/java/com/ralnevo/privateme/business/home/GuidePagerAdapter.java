@@ -8,8 +8,8 @@ final class GuidePagerAdapter extends PagerAdapter {
 
 	final GuidePageView pageView;
 
-	GuidePagerAdapter(GuidePageView outer) {
-		this.pageView = outer;
+	GuidePagerAdapter(GuidePageView pageView) {
+		this.pageView = pageView;
 	}
 
 	@Override
