@@ -24,13 +24,13 @@ final class GuidePagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView((View) pageView.mViewList.get(position));
+		container.addView(pageView.mViewList.get(position));
 		return pageView.mViewList.get(position);
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) pageView.mViewList.get(position));
+		container.removeView(pageView.mViewList.get(position));
 	}
 
 }
