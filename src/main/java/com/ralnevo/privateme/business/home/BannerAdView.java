@@ -63,7 +63,7 @@ public class BannerAdView extends RelativeLayout implements View.OnClickListener
 
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.AdBanner);
-		String adtype = array.getString(0);
+		String adtype = array.getString(R.styleable.AdBanner_adType);
 
 		if (AdConfig.AdType.APPLIST_BANNER.toString().equals(adtype)) {
 			banner = AdConfig.AdType.APPLIST_BANNER;

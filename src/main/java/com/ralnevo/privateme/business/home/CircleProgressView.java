@@ -31,10 +31,10 @@ public class CircleProgressView extends View {
 	public CircleProgressView(Context context, AttributeSet attrs){
 		super(context, attrs);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.circle_progress);
-		progress = array.getInteger(2, 0);
-		max = array.getInteger(3, 100);
-		circleWidth = array.getDimension(0, 20);
-		radius = array.getDimension(1, 120);
+		progress = array.getInteger(R.styleable.circle_progress_current_progress, 0);
+		max = array.getInteger(R.styleable.circle_progress_max_progress, 100);
+		circleWidth = array.getDimension(R.styleable.circle_progress_border_width, 20);
+		radius = array.getDimension(R.styleable.circle_progress_circle_radius, 120);
 		paint = new Paint();
 		paint.setAntiAlias(true);// 设置画笔为抗锯齿
 		paint.setFlags(Paint.ANTI_ALIAS_FLAG);

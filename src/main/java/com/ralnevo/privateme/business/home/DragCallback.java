@@ -27,7 +27,7 @@ public class DragCallback {
     private static final int ACTION_MODE_DRAG_MASK = 0xff << (2 * DragItemHelper.DIRECTION_FLAG_COUNT);
     private static final long DRAG_SCROLL_ACCELERATION_LIMIT_TIME_MS = 2000;
 
-    private static final ItemTouchUIUtil UI_UTIL = Build.VERSION.SDK_INT >= 11
+    private static final ItemTouchUIUtil UI_UTIL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
             ? new DefaultItemTouchUI() : new VisibilityItemTouchUI();
     private static final Interpolator DRAG_SCROLL_INTERPOLATOR = new AccelerateQuintInterpolator();
     private static final Interpolator SCROLL_CAP_INTERPOLATOR = new DecelerateQuintInterpolator();
@@ -121,7 +121,8 @@ public class DragCallback {
     long getAnimationDuration(RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
         final RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator == null) {
-            return animationType == DragItemHelper.ANIMATION_TYPE_DRAG ? 200 : 250;
+            return animationType == DragItemHelper.ANIMATION_TYPE_DRAG ? ItemTouchHelper.Callback.DEFAULT_DRAG_ANIMATION_DURATION
+                    : ItemTouchHelper.Callback.DEFAULT_SWIPE_ANIMATION_DURATION;
         }
         return animationType == DragItemHelper.ANIMATION_TYPE_DRAG ? itemAnimator.getMoveDuration()
                 : itemAnimator.getRemoveDuration();
