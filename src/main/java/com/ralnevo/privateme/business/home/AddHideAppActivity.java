@@ -62,8 +62,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppModelC
         toolbar.setToolbarTitleVisiblity(false);
         toolbar.setNavigationTitle(getString(R.string.add_clone_app));
         toolbar.setNavigationTitleEnable(true);
-        View rl_content = findViewById(R.id.add_hide_create_app);
-        rl_content.bringToFront();
+        findViewById(R.id.add_hide_create_app).bringToFront();
         toolbar.setOptionMenuVisible(false);
 
         progressBar = (ProgressBar) findViewById(R.id.add_hide_progress);

@@ -6,8 +6,6 @@ import java.util.Comparator;
 public class AppLabelComparator implements Comparator<AppItemHolder> {
     @Override
     public int compare(final AppItemHolder a, final AppItemHolder b) {
-        String aStr = a.label;
-        String bStr = b.label;
-        return Collator.getInstance().compare(aStr, bStr);
+        return Collator.getInstance().compare(a.label, b.label);
     }
 }
