@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The clone jobs of issue 4, driven through the app's screens with packages installed in
+ * The clone jobs, driven through the app's screens with packages installed in
  * Robolectric's package manager.
  */
 @RunWith(RobolectricTestRunner.class)
