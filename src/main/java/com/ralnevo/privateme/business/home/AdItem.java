@@ -5,7 +5,7 @@ import com.ralnevo.privateme.ad.AdConfig;
 /**
  * The cell of the home grid that shows the native ad of {@link #adType}.
  */
-public class AdItem extends HomeItem2 {
+public class AdItem extends HomeGridItem {
 
   public final AdConfig.AdType adType;
 

@@ -5,7 +5,7 @@ import com.ralnevo.privateme.business.AppModel;
 /**
  * A cloned app in the home grid (the view tag of its cell).
  */
-public class AppItemTag extends HomeItem2 {
+public class AppItemTag extends HomeGridItem {
 
   public AppModel appModel;
   public boolean editable;

@@ -52,7 +52,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
   public static boolean sHomeEnabled = true;
 
   Context context;
-  private List<HomeItem2> items;
+  private List<HomeGridItem> items;
 
   BaseActivity activity;
   private HomeFragment fragment;
@@ -64,7 +64,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
 
   public HomeAdapter(Context context, HomeFragment fragment) {
     this.context = context;
-    this.items = new ArrayList<HomeItem2>();
+    this.items = new ArrayList<HomeGridItem>();
     this.fragment = fragment;
   }
 
@@ -106,7 +106,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
 
   @Override
   public void onBindViewHolder(HomeViewHolder holder, int position) {
-    HomeItem2 item = items.get(position);
+    HomeGridItem item = items.get(position);
     if (item == null) {
       return;
     }
@@ -156,7 +156,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
 
   @Override
   public long getItemId(int position) {
-    HomeItem2 item = items.get(position);
+    HomeGridItem item = items.get(position);
     if (item != null && item.key != null) {
       if (item instanceof AppItemTag) {
         AppItemTag appItem = (AppItemTag) item;
@@ -183,7 +183,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
   @Override
   public int getItemViewType(int position) {
     if (isLabelAt(position)) {
-      HomeItem2 item = items.get(position);
+      HomeGridItem item = items.get(position);
       if ("empty".equals(item.key)) {
         return HTYPE_EMPTY;
       } else if ("banner".equals(item.key)) {
@@ -217,7 +217,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
   }
 
   private boolean isAdAt(int position) {
-    HomeItem2 item = items.get(position);
+    HomeGridItem item = items.get(position);
     if (item != null) {
       return item.isAd();
     }
@@ -225,7 +225,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
   }
 
   private boolean isToolAt(int position) {
-    HomeItem2 item = items.get(position);
+    HomeGridItem item = items.get(position);
     if (item != null) {
       return item.isTool();
     }
@@ -234,7 +234,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public void setAppModels(List<AppModel> models) {
-    List<HomeItem2> newItems = new ArrayList<HomeItem2>();
+    List<HomeGridItem> newItems = new ArrayList<HomeGridItem>();
     this.items.clear();
     addToolItems();
     addAppSection(newItems, models, context.getString(R.string.home_app_label));
@@ -243,14 +243,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
   }
 
   public boolean isLabelAt(int position) {
-    HomeItem2 item = items.get(position);
+    HomeGridItem item = items.get(position);
     if (item != null) {
       return item.isLabel();
     }
     return false;
   }
 
-  private void addAppSection(List<HomeItem2> listItems, List<AppModel> models, String name) {
+  private void addAppSection(List<HomeGridItem> listItems, List<AppModel> models, String name) {
     if (!models.isEmpty()) {
       listItems.add(new LabelItem(name));
       for (AppModel app : models) {
@@ -295,10 +295,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
 
   @Override
   public void onClick(View v) {
-    if (!HomeItem2.class.isInstance(v.getTag())) {
+    if (!HomeGridItem.class.isInstance(v.getTag())) {
       return;
     }
-    HomeItem2 item = (HomeItem2) v.getTag();
+    HomeGridItem item = (HomeGridItem) v.getTag();
     if (item == null) {
       return;
     }
@@ -402,8 +402,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
   public boolean onPageTouch(int startPos, int endPos) {
     Logger.debug(LOG_TAG, "onItemMove, fromPosition: %d, toPosition: %d", startPos, endPos);
 
-    HomeItem2 item = items.get(startPos);
-    HomeItem2 targetItem = items.get(endPos);
+    HomeGridItem item = items.get(startPos);
+    HomeGridItem targetItem = items.get(endPos);
     if (item == null || targetItem == null) {
       return false;
     }
@@ -425,7 +425,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
 
   @Override
   public boolean onLongClick(View v) {
-    HomeItem2 item = (HomeItem2) v.getTag();
+    HomeGridItem item = (HomeGridItem) v.getTag();
     if (item.isLabel()) {
       return false;
     }
@@ -439,7 +439,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
 
   public List<AppModel> getAppModels() {
     List<AppModel> result = new ArrayList<AppModel>();
-    for (HomeItem2 item : items) {
+    for (HomeGridItem item : items) {
       if (item instanceof AppItemTag) {
         AppItemTag tag = (AppItemTag) item;
         if (tag.appModel != null) {
@@ -450,7 +450,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
     return result;
   }
 
-  public void removeItem(HomeItem2 item) {
+  public void removeItem(HomeGridItem item) {
     items.remove(item);
   }
 
@@ -610,10 +610,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
     return res;
   }
 
-  public void addItem(HomeItem2 item) {
+  public void addItem(HomeGridItem item) {
     String label = context.getString(R.string.home_app_label);
     boolean hasLabel = false;
-    for (HomeItem2 labelItem : items) {
+    for (HomeGridItem labelItem : items) {
       if (label.equals(labelItem.key)) {
         hasLabel = true;
         break;

@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 		this.selectMarketDelegate = selectMarketDelegate;
 	}
 	
-    private void animateAppDelete(final AppModel model, final ViewHolder viewHolder, final HomeItem2 item) {
+    private void animateAppDelete(final AppModel model, final ViewHolder viewHolder, final HomeGridItem item) {
         if (deleteBounds == null) {
             return;
         }
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
     }
 
 	final void showDeleteConfirm(final AppModel model,
-			final ViewHolder viewHolder, final HomeItem2 item) {
+			final ViewHolder viewHolder, final HomeGridItem item) {
 		dismissDialog(confirmDialog);
         
 		String title = getAppResources().getString(R.string.del_dlg_title);

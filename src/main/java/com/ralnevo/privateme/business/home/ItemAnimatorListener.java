@@ -11,10 +11,10 @@ final class ItemAnimatorListener extends AnimatorListenerAdapter {
     final HomeFragment fragment;
     final AppModel model;
     final RecyclerView.ViewHolder holder;
-    final HomeItem2 callback;
+    final HomeGridItem callback;
 
     ItemAnimatorListener(HomeFragment fragment, AppModel model,
-        RecyclerView.ViewHolder holder, HomeItem2 callback) {
+        RecyclerView.ViewHolder holder, HomeGridItem callback) {
         this.fragment = fragment;
         this.model = model;
         this.holder = holder;

@@ -1,6 +1,6 @@
 package com.ralnevo.privateme.business.home;
 
-public class LabelItem extends HomeItem2 {
+public class LabelItem extends HomeGridItem {
 
   public LabelItem(String text) {
     key = text;

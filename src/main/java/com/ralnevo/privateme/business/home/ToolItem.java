@@ -7,7 +7,7 @@ import android.view.View;
 import com.ralnevo.cloneit.R;
 import com.ralnevo.privateme.ad.AdItem;
 
-public class ToolItem extends HomeItem2 {
+public class ToolItem extends HomeGridItem {
 
   public String title;
   public Drawable icon;

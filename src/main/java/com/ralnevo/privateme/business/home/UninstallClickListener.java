@@ -16,10 +16,10 @@ class UninstallClickListener implements DialogInterface.OnClickListener {
 	private RecyclerView.ViewHolder viewHolder;
 	CheckBox checkBox;
 	AppModel appModel;
-	private HomeItem2 listener;
+	private HomeGridItem listener;
 	final HomeFragment fragment;
 
-	public UninstallClickListener(HomeFragment outer, final AppModel appModel2,RecyclerView.ViewHolder viewHolder, HomeItem2 listener,CheckBox checkBox) {
+	public UninstallClickListener(HomeFragment outer, final AppModel appModel2,RecyclerView.ViewHolder viewHolder, HomeGridItem listener,CheckBox checkBox) {
 		this.fragment = outer;
 		this.appModel = appModel2;
 		this.viewHolder =viewHolder;

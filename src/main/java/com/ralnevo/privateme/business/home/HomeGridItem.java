@@ -1,6 +1,6 @@
 package com.ralnevo.privateme.business.home;
 
-public abstract class HomeItem2 {
+public abstract class HomeGridItem {
   protected String key = null;
 
   public abstract boolean isLabel();
