@@ -469,7 +469,7 @@ public class CreatePrivateAppView extends RelativeLayout implements View.OnClick
 	 * 如果进度条完成动画, 且不需要检查的时候直接提示成功
 	 */
 	final void tipTextAnim() {
-		Animator hideTipAnim = oneByoneShowAnim(isProgressAnimFinish ? mCreateAppCheckTv : mTipTv, 0, -55, 750, 1, 0, 750, 0, new TipTextAnimListener2(this));
+		Animator hideTipAnim = oneByoneShowAnim(isProgressAnimFinish ? mCreateAppCheckTv : mTipTv, 0, -55, 750, 1, 0, 750, 0, new TipTextAnimListener(this));
 		Animator showSuccessAnim = oneByoneShowAnim(mCreateAppSucessTv, 55, 0, 750, 0, 1, 750, 0, new ShowSuccessTextListener(this));
 		Animator showFinishAnim = oneByoneShowAnim(mCreateFinishLt, 55, 0, 649, 0, 1, 649, 0, new ShowFinishLayoutListener(this));
 		

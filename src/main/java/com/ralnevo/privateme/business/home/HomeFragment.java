@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
         		0, deleteView.getHeight());
         ObjectAnimator dragOutAnimator = ObjectAnimator.ofPropertyValuesHolder(deleteView, dragOutHolder);
         dragOutAnimator.setDuration(400);
-        dragOutAnimator.addListener(new RemoveHolderAnimatorListener2(this, viewHolder));
+        dragOutAnimator.addListener(new RemoveHolderAnimatorListener(this, viewHolder));
         
         AnimatorSet totalSet = new AnimatorSet();
         totalSet.playSequentially(firstSet, dragOutAnimator);
