@@ -19,7 +19,7 @@ final class ProgressAnimateRunnable implements Runnable {
                 parent.parent.view.mProgressAnimator = null;
             }
             parent.parent.view.progressAnim(curProgress,
-                    80, 300, null, new ProgressAnimEndListener2(this));
+                    80, 300, null, new FinishProgressListener(this));
         }
     }
 }

@@ -3,10 +3,10 @@ package com.ralnevo.privateme.business.home;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class ProgressAnimEndListener2 extends AnimatorListenerAdapter {
+final class FinishProgressListener extends AnimatorListenerAdapter {
     final ProgressAnimateRunnable task;
 
-    ProgressAnimEndListener2(ProgressAnimateRunnable task) {
+    FinishProgressListener(ProgressAnimateRunnable task) {
         this.task = task;
     }
 
