@@ -45,7 +45,7 @@ import java.util.Locale;
 
 public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickListener {
 
-    private static final String TAG3 = HomeTabActivity.class.getSimpleName();
+    private static final String TAG = HomeTabActivity.class.getSimpleName();
 
     private HomeFragment homeFragment;
 
@@ -107,7 +107,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
 
         if (!LocalPrefs.getInstance().getBoolean("have_report_lang")) {
             final String language = Locale.getDefault().getLanguage();
-            Logger.i(TAG3, "language: %s", language);
+            Logger.i(TAG, "language: %s", language);
             Analytics.logEvent(this, "language", language, 5);
             LocalPrefs.getInstance().putBoolean("have_report_lang", true);
         }
@@ -195,7 +195,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.i(TAG3, "onNewIntent...........");
+        Logger.i(TAG, "onNewIntent...........");
         handleIntent(intent);
     }
 
@@ -276,7 +276,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         if (errorDialog != null && errorDialog.isShowing()) {
             errorDialog.dismiss();
         }
-        Logger.i(TAG3, "showErrorDialog, appName: %s, restart: %s", appName, restart);
+        Logger.i(TAG, "showErrorDialog, appName: %s, restart: %s", appName, restart);
         final String title = getString(R.string.openfail_dlg_title);
         if (!restart) {
             errorDialog = DialogUtil.showSimpleDialog(this, title,
@@ -418,7 +418,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
             TransactionUtils.commitSafely(ft);
         } catch (Exception e) {
         }
-        Logger.i(TAG3, "removeFragments, cost: " + (SystemClock.elapsedRealtime() - t));
+        Logger.i(TAG, "removeFragments, cost: " + (SystemClock.elapsedRealtime() - t));
     }
 
 
@@ -489,7 +489,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
     }
 
     public static void gotoHomeWithCrashInfo(String packageName, boolean restartSelf) {
-        Logger.i(TAG3, "gotoHomeWithCrashInfo, pkg: %s, restartSelf: %s", packageName, restartSelf);
+        Logger.i(TAG, "gotoHomeWithCrashInfo, pkg: %s, restartSelf: %s", packageName, restartSelf);
         Intent intent = new Intent(PrivateApp.getApp(), HomeTabActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", "error");

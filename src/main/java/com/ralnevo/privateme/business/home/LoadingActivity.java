@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 public class LoadingActivity extends BaseActivity {
 
-	public static final String TAG2 = LoadingActivity.class.getSimpleName();	//获取类名
+	public static final String TAG = LoadingActivity.class.getSimpleName();	//获取类名
 
 	private TextView tipText;			//头部文本
 
@@ -179,13 +179,13 @@ public class LoadingActivity extends BaseActivity {
 				if (!Arrays.equals(libFiles, settingLibFiles)) {
 					InstallResult res = ClientManager.getInstance().installPackage(
 							pkgInfo.publicSourceDir, 36);
-					Logger.i(TAG2, "checkVersionAndStart, depend system install result: %s", res);
+					Logger.i(TAG, "checkVersionAndStart, depend system install result: %s", res);
 				}
 			} else if (LocalPackageManager.getInstance().getPackageInfo(hideAppPkg, 0, 0).versionCode
 					< pInfo.versionCode) {
 				final InstallResult res = ClientManager.getInstance().installPackage(
 						pkgInfo.publicSourceDir, 12);
-				Logger.i(TAG2, "checkVersionAndStart, hide install result: %s", res);
+				Logger.i(TAG, "checkVersionAndStart, hide install result: %s", res);
 			}
 		}
 

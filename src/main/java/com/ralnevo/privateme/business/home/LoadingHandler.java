@@ -26,14 +26,14 @@ final class LoadingHandler implements HideProgressCallback {
 
     @Override
     public void onShow() {
-        Logger.debug(LoadingActivity.TAG2, "onShowLoadingHandler");
+        Logger.debug(LoadingActivity.TAG, "onShowLoadingHandler");
         TaskExecutor.execute(new LaunchAppRunnable(this, appModel, launchIntent,
                 launchType));
     }
 
     @Override
     public void onStarted() {
-        Logger.debug(LoadingActivity.TAG2, "onHideLoadingHandler");
+        Logger.debug(LoadingActivity.TAG, "onHideLoadingHandler");
         if (fromMarket && !marketHandled) {
             AppUtil.scheduleInit(PrivateApp.getInstance());
             marketHandled = true;

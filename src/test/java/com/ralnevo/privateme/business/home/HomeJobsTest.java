@@ -293,7 +293,7 @@ public class HomeJobsTest {
         assertEquals(1, homes);
         // the launch still ends after Back: wait until its broadcast is handled and the overlay's hide that
         // this starts has run (the loading handler logs it), so that nothing of this case reaches the next test
-        waitFor(() -> ShadowLog.getLogsForTag(LoadingActivity.TAG2).stream()
+        waitFor(() -> ShadowLog.getLogsForTag(LoadingActivity.TAG).stream()
                 .anyMatch(log -> "onHideLoadingHandler".equals(log.msg)));
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .noneMatch(r -> r.getBroadcastReceiver() instanceof LaunchAppReceiver));
