@@ -28,7 +28,7 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
 	AppModel appModel;
 	boolean isLastActivityHome;
 
-	private AlertDialog dialog2;
+	private AlertDialog createAppDialog;
 	private UnsupportDialogProxy dialogHelper;
 	
 	@Override
@@ -61,10 +61,10 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
 		String content = getResources()
 				 			.getString(R.string.create_app_dlg_content, appModel.getLabel());
 	
-		if (dialog2 == null)
+		if (createAppDialog == null)
 		{
 			
-			dialog2 = DialogUtil.showTwoChoiceDialog(this,
+			createAppDialog = DialogUtil.showTwoChoiceDialog(this,
 					getResources().getString(R.string.create_app_dlg_title),
 					content, 
 					getResources().getString(R.string.dlg_confirm),
@@ -72,10 +72,10 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
 					new HideInstallYesListener(this),
 					new HideInstallNoListener(this));
 
-			dialog2.setCanceledOnTouchOutside(false);	
+			createAppDialog.setCanceledOnTouchOutside(false);	
 		}
-		dialog2.setMessage(content);
-		dialog2.show();
+		createAppDialog.setMessage(content);
+		createAppDialog.show();
 		Analytics.logEvent(this, "creatbymarket", "dia");
 	}
 
@@ -116,7 +116,7 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         dismissDialog(installDialog);
-        dismissDialog(dialog2);
+        dismissDialog(createAppDialog);
         
         if (dialogHelper != null) {
         	dialogHelper.dismissDialog();

@@ -121,8 +121,8 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
         filter.addDataScheme("package");
         getAppContext().registerReceiver(packageReceiver, filter);
 
-        IntentFilter filter2 = new IntentFilter("com.ralnevo.cloneit.NOTIFICATION_RECEIVE");
-        getAppContext().registerReceiver(packageReceiver, filter2);
+        IntentFilter notificationFilter = new IntentFilter("com.ralnevo.cloneit.NOTIFICATION_RECEIVE");
+        getAppContext().registerReceiver(packageReceiver, notificationFilter);
     }
 
 
