@@ -8,14 +8,14 @@ final class ItemAnimatorWaitRunnable implements Runnable {
 
     final RecoverAnimation animation;
 
-    final int index;
+    final int swipeDir;
 
     ItemAnimatorWaitRunnable(DragItemHelper owner,
             RecoverAnimation animation,
-            int index) {
+            int swipeDir) {
         this.owner = owner;
         this.animation = animation;
-        this.index = index;
+        this.swipeDir = swipeDir;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class ItemAnimatorWaitRunnable implements Runnable {
                 final RecyclerView.ItemAnimator animator = owner.recyclerView.getItemAnimator();
                 if (animator == null || !animator.isRunning(null)) {
                     if (!owner.hasRunningRecoverAnim()) {
-                        owner.callback.onSwiped(animation.viewHolder, index);
+                        owner.callback.onSwiped(animation.viewHolder, swipeDir);
                         return;
                     }
                 }

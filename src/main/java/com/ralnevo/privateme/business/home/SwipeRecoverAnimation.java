@@ -5,22 +5,22 @@ import android.support.v7.widget.RecyclerView;
 
 final class SwipeRecoverAnimation extends RecoverAnimation {
 
-    final int index;
+    final int swipeDir;
 
     final RecyclerView.ViewHolder holder;
 
-    final DragItemHelper owner2;
+    final DragItemHelper helper;
 
-    SwipeRecoverAnimation(DragItemHelper owner, DragItemHelper owner2,
+    SwipeRecoverAnimation(DragItemHelper owner, DragItemHelper helper,
              RecyclerView.ViewHolder viewHolder,
-            int actionState,
-            int index, float startDx, float startDy, float targetX,
-            float targetY, int swipeDir, RecyclerView.ViewHolder anotherView) {
-        super(owner, viewHolder, actionState, index, startDx, startDy, targetX,
+            int animationType,
+            int actionState, float startDx, float startDy, float targetX,
+            float targetY, int swipeDir, RecyclerView.ViewHolder holder) {
+        super(owner, viewHolder, animationType, actionState, startDx, startDy, targetX,
                 targetY);
-        this.owner2 = owner2;
-        this.index = swipeDir;
-        this.holder = anotherView;
+        this.helper = helper;
+        this.swipeDir = swipeDir;
+        this.holder = holder;
     }
 
     @Override
@@ -29,17 +29,17 @@ final class SwipeRecoverAnimation extends RecoverAnimation {
         if (canceled) {
             return;
         }
-        if (index <= 0) {
-            owner2.callback.clearView(owner2.recyclerView, holder);
+        if (swipeDir <= 0) {
+            helper.callback.clearView(helper.recyclerView, holder);
         } else {
-            owner2.pendingCleanup.add(holder.itemView);
+            helper.pendingCleanup.add(holder.itemView);
             isRunning = true;
-            if (index > 0) {
-                owner2.postDispatchSwipe(this, index);
+            if (swipeDir > 0) {
+                helper.postDispatchSwipe(this, swipeDir);
             }
         }
-        if (owner2.overdrawChild == holder.itemView) {
-            owner2.removeChildDrawingOrder(holder.itemView);
+        if (helper.overdrawChild == holder.itemView) {
+            helper.removeChildDrawingOrder(holder.itemView);
         }
     }
 }
