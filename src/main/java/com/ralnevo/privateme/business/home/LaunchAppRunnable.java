@@ -8,18 +8,18 @@ final class LaunchAppRunnable implements Runnable {
     final LoadingHandler loadingHandler;
     final AppModel appModel;
     final Intent launchIntent;
-    final int launchType;
+    final int userId;
 
-    LaunchAppRunnable(LoadingHandler loadingHandlerIn, AppModel model, Intent intent, int launchingType) {
+    LaunchAppRunnable(LoadingHandler loadingHandlerIn, AppModel model, Intent intent, int userId) {
         this.loadingHandler = loadingHandlerIn;
         this.appModel = model;
         this.launchIntent = intent;
-        this.launchType = launchingType;
+        this.userId = userId;
     }
 
     @Override
     public void run() {
         LoadingActivity.checkVersionAndStart(appModel.packageName, launchIntent,
-                launchType);
+                userId);
     }
 }

@@ -14,13 +14,13 @@ final class LoadingHandler implements HideProgressCallback {
     boolean marketHandled;
     final AppModel appModel;
     final Intent launchIntent;
-    final int launchType;
+    final int userId;
 
-    LoadingHandler(boolean fromMarketIn, AppModel appModelIn, Intent intentIn, int launchingType) {
+    LoadingHandler(boolean fromMarketIn, AppModel appModelIn, Intent intentIn, int userIdIn) {
         fromMarket = fromMarketIn;
         appModel = appModelIn;
         launchIntent = intentIn;
-        launchType = launchingType;
+        userId = userIdIn;
         marketHandled = false;
     }
 
@@ -28,7 +28,7 @@ final class LoadingHandler implements HideProgressCallback {
     public void onShow() {
         Logger.debug(LoadingActivity.TAG, "onShowLoadingHandler");
         TaskExecutor.execute(new LaunchAppRunnable(this, appModel, launchIntent,
-                launchType));
+                userId));
     }
 
     @Override
