@@ -8,12 +8,12 @@ import com.ralnevo.privateme.client.local.LocalPackageManager;
 final class LoadAppLabelRunnable implements Runnable {
     final HomeTabActivity owner;
     final String packageName;
-    final boolean showAfterLoad;
+    final boolean restart;
 
-    LoadAppLabelRunnable(HomeTabActivity o, String s, boolean flag) {
-        this.owner = o;
-        this.packageName = s;
-        this.showAfterLoad = flag;
+    LoadAppLabelRunnable(HomeTabActivity activity, String packageName, boolean restart) {
+        this.owner = activity;
+        this.packageName = packageName;
+        this.restart = restart;
     }
 
     @Override
@@ -47,6 +47,6 @@ final class LoadAppLabelRunnable implements Runnable {
             }
         } catch (PackageManager.NameNotFoundException e) {
         }
-        owner.onAppLabelLoaded(pkgLabel, showAfterLoad);
+        owner.onAppLabelLoaded(pkgLabel, restart);
     }
 }
