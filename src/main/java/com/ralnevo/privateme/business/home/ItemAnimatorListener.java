@@ -11,14 +11,14 @@ final class ItemAnimatorListener extends AnimatorListenerAdapter {
     final HomeFragment fragment;
     final AppModel model;
     final RecyclerView.ViewHolder holder;
-    final HomeGridItem callback;
+    final HomeGridItem item;
 
     ItemAnimatorListener(HomeFragment fragment, AppModel model,
-        RecyclerView.ViewHolder holder, HomeGridItem callback) {
+        RecyclerView.ViewHolder holder, HomeGridItem item) {
         this.fragment = fragment;
         this.model = model;
         this.holder = holder;
-        this.callback = callback;
+        this.item = item;
     }
 
     @Override
@@ -32,6 +32,6 @@ final class ItemAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        fragment.showDeleteConfirm(model, holder, callback);
+        fragment.showDeleteConfirm(model, holder, item);
     }
 }

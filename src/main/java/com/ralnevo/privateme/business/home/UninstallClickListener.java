@@ -16,14 +16,14 @@ class UninstallClickListener implements DialogInterface.OnClickListener {
 	private RecyclerView.ViewHolder viewHolder;
 	CheckBox checkBox;
 	AppModel appModel;
-	private HomeGridItem listener;
+	private HomeGridItem item;
 	final HomeFragment fragment;
 
-	public UninstallClickListener(HomeFragment outer, final AppModel appModel2,RecyclerView.ViewHolder viewHolder, HomeGridItem listener,CheckBox checkBox) {
-		this.fragment = outer;
-		this.appModel = appModel2;
+	public UninstallClickListener(HomeFragment fragment, final AppModel appModel,RecyclerView.ViewHolder viewHolder, HomeGridItem item,CheckBox checkBox) {
+		this.fragment = fragment;
+		this.appModel = appModel;
 		this.viewHolder =viewHolder;
-		this.listener = listener;
+		this.item = item;
 		this.checkBox = checkBox;
 	}
 
@@ -35,7 +35,7 @@ class UninstallClickListener implements DialogInterface.OnClickListener {
 		}
 		
 		this.fragment.animateDeleteDrop(viewHolder);
-    	this.fragment.appAdapter.removeItem(this.listener);
+    	this.fragment.appAdapter.removeItem(this.item);
     	int toRemove = fragment.recyclerView.getChildAdapterPosition(this.viewHolder.itemView);
     	
 		this.fragment.appAdapter.notifyItemRemoved(toRemove);
