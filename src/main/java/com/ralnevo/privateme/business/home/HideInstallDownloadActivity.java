@@ -24,7 +24,7 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements
 
 	public static final String TAG = HideInstallDownloadActivity.class.getSimpleName();
 
-	CreateAppLauncher progressCallback;
+	CreateAppLauncher createAppLauncher;
 	AppModel appModel;
 	boolean isLastActivityHome;
 

@@ -16,13 +16,13 @@ final class HideInstallYesListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Analytics.logEvent(activity, "creatbymarket", "diayes");
-        if (activity.progressCallback == null) {
-            activity.progressCallback = new CreateAppLauncher(activity, 2);
+        if (activity.createAppLauncher == null) {
+            activity.createAppLauncher = new CreateAppLauncher(activity, 2);
         }
-        activity.progressCallback.showCreateApp(R.id.create_loading_ft,
+        activity.createAppLauncher.showCreateApp(R.id.create_loading_ft,
                 activity.appModel,
                 CreatePrivateAppView.HIDE_INSTALL_DOWN_ID);
-        activity.progressCallback.setCreateAppListener(activity);
+        activity.createAppLauncher.setCreateAppListener(activity);
 
         if (activity.isLastActivityHome) {
             Analytics.logEvent(activity, "hidedia_GP", "pm_yes");

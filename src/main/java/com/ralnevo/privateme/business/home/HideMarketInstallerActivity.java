@@ -21,7 +21,7 @@ import com.ralnevo.privateme.sdk.Analytics;
  */
 public class HideMarketInstallerActivity extends BaseActivity implements OnCreateAppClickListener, DialogInterface.OnDismissListener{
 
-	CreateAppLauncher progressCallback;
+	CreateAppLauncher createAppLauncher;
 	AppModel appModel;
 	AlertDialog dialog;
 	boolean cancelled;

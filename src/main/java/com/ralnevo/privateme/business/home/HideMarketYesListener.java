@@ -17,11 +17,11 @@ final class HideMarketYesListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         activity.cancelled = true;
         Analytics.logEvent(activity, "creatbymarket", "diayes");
-        if (activity.progressCallback == null) {
-            activity.progressCallback = new CreateAppLauncher(activity, 3);
+        if (activity.createAppLauncher == null) {
+            activity.createAppLauncher = new CreateAppLauncher(activity, 3);
         }
-        activity.progressCallback.showCreateApp(R.id.create_loading_ft, activity.appModel,
+        activity.createAppLauncher.showCreateApp(R.id.create_loading_ft, activity.appModel,
                 CreatePrivateAppView.INSTALLER_ID);
-        activity.progressCallback.setCreateAppListener(activity);
+        activity.createAppLauncher.setCreateAppListener(activity);
     }
 }

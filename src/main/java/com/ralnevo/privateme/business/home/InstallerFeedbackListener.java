@@ -10,10 +10,10 @@ import com.ralnevo.privateme.sdk.Analytics;
 
 final class InstallerFeedbackListener implements DialogInterface.OnClickListener {
 
-    final CreateAppLauncher installerDialog;
+    final CreateAppLauncher launcher;
 
-    InstallerFeedbackListener(CreateAppLauncher installerDialog) {
-        this.installerDialog = installerDialog;
+    InstallerFeedbackListener(CreateAppLauncher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
@@ -25,6 +25,6 @@ final class InstallerFeedbackListener implements DialogInterface.OnClickListener
                 .getString(R.string.feedback_theme_content));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PrivateApp.getInstance().startActivity(intent);
-        Analytics.logEvent(installerDialog.activity, "creatover", "diafeedback");
+        Analytics.logEvent(launcher.activity, "creatover", "diafeedback");
     }
 }

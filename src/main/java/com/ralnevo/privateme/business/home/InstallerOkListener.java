@@ -6,14 +6,14 @@ import com.ralnevo.privateme.sdk.Analytics;
 
 final class InstallerOkListener implements DialogInterface.OnClickListener {
 
-    final CreateAppLauncher installerDialog;
+    final CreateAppLauncher launcher;
 
-    InstallerOkListener(CreateAppLauncher installerDialog) {
-        this.installerDialog = installerDialog;
+    InstallerOkListener(CreateAppLauncher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Analytics.logEvent(installerDialog.activity, "creatover", "diaok");
+        Analytics.logEvent(launcher.activity, "creatover", "diaok");
     }
 }
