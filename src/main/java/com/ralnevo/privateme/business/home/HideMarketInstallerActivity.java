@@ -24,16 +24,16 @@ public class HideMarketInstallerActivity extends BaseActivity implements OnCreat
 	CreateAppLauncher createAppLauncher;
 	AppModel appModel;
 	AlertDialog dialog;
-	boolean cancelled;
+	boolean creating;
 
 	private UnsupportDialogProxy dialogHelper;
 
-	public static void startInstaller(Context context, String installerProxy) {
-		if (context == null || TextUtils.isEmpty(installerProxy)) {
+	public static void startInstaller(Context context, String apkPath) {
+		if (context == null || TextUtils.isEmpty(apkPath)) {
 			return;
 		}
 		Intent intent = new Intent(context, HideMarketInstallerActivity.class);
-		intent.putExtra("installer_proxy_extra", installerProxy);
+		intent.putExtra("installer_proxy_extra", apkPath);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
@@ -44,15 +44,15 @@ public class HideMarketInstallerActivity extends BaseActivity implements OnCreat
 
 		setContentView(R.layout.hide_install_download_layout);
 
-		String installerProxy = getIntent().getStringExtra("installer_proxy_extra");
-		PackageInfo info = getPackageManager().getPackageArchiveInfo(installerProxy, 0);
+		String apkPath = getIntent().getStringExtra("installer_proxy_extra");
+		PackageInfo info = getPackageManager().getPackageArchiveInfo(apkPath, 0);
 		if (info == null) {
 			finish();
 			return;
 		}
 
-		info.applicationInfo.publicSourceDir = installerProxy;
-		info.applicationInfo.sourceDir = installerProxy;
+		info.applicationInfo.publicSourceDir = apkPath;
+		info.applicationInfo.sourceDir = apkPath;
 
 		appModel = new AppModel(info);
 
@@ -110,7 +110,7 @@ public class HideMarketInstallerActivity extends BaseActivity implements OnCreat
 
 	@Override
 	public void onCreateApp() {
-		cancelled = false;
+		creating = false;
 		finish();
 	}
 
@@ -131,7 +131,7 @@ public class HideMarketInstallerActivity extends BaseActivity implements OnCreat
 	
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if (!cancelled) {
+		if (!creating) {
 			finish();
 		}
 	}

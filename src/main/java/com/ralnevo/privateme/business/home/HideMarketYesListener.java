@@ -15,7 +15,7 @@ final class HideMarketYesListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.cancelled = true;
+        activity.creating = true;
         Analytics.logEvent(activity, "creatbymarket", "diayes");
         if (activity.createAppLauncher == null) {
             activity.createAppLauncher = new CreateAppLauncher(activity, 3);
