@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	RecyclerView recyclerView;
     HomeAdapter appAdapter;
 	private DragItemHelper dragHelper;
-	HomeItemAnimator appDragController;
+	HomeItemAnimator homeItemAnimator;
 	
 	private Rect deleteBounds;
 	View deleteView;
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
             recyclerView.setAdapter(appAdapter);
             recyclerView.addItemDecoration(new HomeItemDecoration(this));
             
-            appDragController = new HomeItemAnimator(this, appAdapter);
+            homeItemAnimator = new HomeItemAnimator(this, appAdapter);
             
             loadingProgress = (ProgressBar) view.findViewById(R.id.home_loading_progress);
             
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
     
 	@Override
 	protected boolean onBackPressed() {
-		appDragController.setAnimationsLocked(false);
+		homeItemAnimator.setAnimationsLocked(false);
 		if (recyclerView != null) {
 			TaskExecutor.getMainHandler().postDelayed(new ScrollToTopRunnable(this), 500); 
 		}
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	}
 	
     void bindAppHolder(final ViewHolder holder, int position) {
-    	appDragController.animateItem(holder, position);
+    	homeItemAnimator.animateItem(holder, position);
     }
 
 	protected final void loadAppList() {
@@ -272,14 +272,14 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	    List<AppModel> models = appAdapter.getAppModels();
 	    if (models.size() > 1) {
 
-			long marketTime = 10000;
+			long rank = 10000;
 	    	for (int i = 0; i < models.size(); i++) {
 	    		AppModel model = models.get(i);
 	    		AppSetting appSetting = new AppSetting();
 	    		appSetting.packageName = model.packageName;
-	    		appSetting.time = marketTime;
+	    		appSetting.time = rank;
 	    		Logger.debug(TAG, "onCancelDrag, pkg: %s, time: %d", appSetting.packageName, appSetting.time);
-	    		marketTime--;
+	    		rank--;
 				appSettings.add(appSetting);
 	    	}
 	    }
@@ -536,8 +536,8 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 	 * Callback when action bar item clicked.
 	 */
 	@Override
-	public void onMenuClick(View anchor, int resId) {
-		switch (resId) {
+	public void onMenuClick(View anchor, int position) {
+		switch (position) {
         case 1:
 			Intent intent = new Intent(getBaseActivity(), AddHideAppActivity.class);
 			getBaseActivity().startActivity(intent);

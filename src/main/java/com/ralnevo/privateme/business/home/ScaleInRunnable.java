@@ -15,10 +15,10 @@ final class ScaleInRunnable implements Runnable {
 
     @Override
     public void run() {
-        PropertyValuesHolder slideAnimator = PropertyValuesHolder.ofFloat(
+        PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(
                 "scaleX", 0.0f, 1.0f);
         fragment.slideAnimator = ObjectAnimator.ofPropertyValuesHolder(view,
-                slideAnimator);
+                scaleXHolder);
         fragment.slideAnimator.setDuration(500);
         fragment.slideAnimator.start();
         view.setVisibility(View.VISIBLE);

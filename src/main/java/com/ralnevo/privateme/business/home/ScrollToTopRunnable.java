@@ -10,6 +10,6 @@ final class ScrollToTopRunnable implements Runnable {
     @Override
     public void run() {
         fragment.recyclerView.scrollToPosition(0);
-        fragment.appDragController.onScrolledToTop();
+        fragment.homeItemAnimator.onScrolledToTop();
     }
 }
