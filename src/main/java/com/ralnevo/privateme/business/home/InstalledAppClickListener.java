@@ -29,19 +29,19 @@ final class InstalledAppClickListener implements DialogInterface.OnClickListener
 
         String pkg = appInfo.getPkg();
         if (ClientManager.getInstance().isAppInstalled(pkg)) {
-            PackageInfo applicationInfo = null;
+            PackageInfo packageInfo = null;
             PrivateApp app = PrivateApp.getInstance();
             try {
-                applicationInfo = LocalPackageManager.getInstance()
+                packageInfo = LocalPackageManager.getInstance()
                         .getPackageInfo(pkg, 0, 0);
-                if (applicationInfo == null) {
-                    applicationInfo = app.getPackageManager()
+                if (packageInfo == null) {
+                    packageInfo = app.getPackageManager()
                             .getPackageInfo(pkg, 0);
                 }
             } catch (PackageManager.NameNotFoundException e) {
             }
 
-            AppModel model = new AppModel(applicationInfo);
+            AppModel model = new AppModel(packageInfo);
             HomeAdapter.openApp(PrivateApp.getInstance(), model,
                     AppLaunchOverlay.STATE_LOADING);
         } else {

@@ -161,16 +161,16 @@ public class LoadingActivity extends BaseActivity {
 		if (appSetting == null)
 			return;
 
-		ApplicationInfo pkgInfo = null;
+		ApplicationInfo appInfo = null;
 		try {
-			pkgInfo = ClientManager.getInstance().getPackageManager().getApplicationInfo(hideAppPkg, 0);
+			appInfo = ClientManager.getInstance().getPackageManager().getApplicationInfo(hideAppPkg, 0);
 			pInfo = ClientManager.getInstance().getPackageManager().getPackageInfo(hideAppPkg, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		if (pkgInfo != null && pInfo != null) {
+		if (appInfo != null && pInfo != null) {
 			if (appSetting.dependSystem) {
-				File libDir = new File(pkgInfo.nativeLibraryDir);
+				File libDir = new File(appInfo.nativeLibraryDir);
 				String[] libFiles = libDir.list();
 				File settingLibDir = new File(appSetting.libPath);
 				String[] settingLibFiles = settingLibDir.list();
@@ -178,13 +178,13 @@ public class LoadingActivity extends BaseActivity {
 				if (settingLibFiles != null) Arrays.sort(settingLibFiles);
 				if (!Arrays.equals(libFiles, settingLibFiles)) {
 					InstallResult res = ClientManager.getInstance().installPackage(
-							pkgInfo.publicSourceDir, 36);
+							appInfo.publicSourceDir, 36);
 					Logger.i(TAG, "checkVersionAndStart, depend system install result: %s", res);
 				}
 			} else if (LocalPackageManager.getInstance().getPackageInfo(hideAppPkg, 0, 0).versionCode
 					< pInfo.versionCode) {
 				final InstallResult res = ClientManager.getInstance().installPackage(
-						pkgInfo.publicSourceDir, 12);
+						appInfo.publicSourceDir, 12);
 				Logger.i(TAG, "checkVersionAndStart, hide install result: %s", res);
 			}
 		}
