@@ -11,6 +11,6 @@ final class CancelExitDialogClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.handleExitDialog();
+        owner.showThanksDialog();
     }
 }

@@ -11,6 +11,6 @@ final class CancelReloadDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.handleReloadDialog();
+        owner.showRatingSuggestDialog();
     }
 }

@@ -11,7 +11,7 @@ final class DismissAfterActionClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.performDialogAction();
+        owner.sendFeedbackMail();
         if (dialog != null) {
             try {
                 dialog.dismiss();

@@ -11,6 +11,6 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.handleExitDialog();
+        owner.showThanksDialog();
     }
 }

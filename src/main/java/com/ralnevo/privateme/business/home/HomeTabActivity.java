@@ -164,13 +164,13 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         }
     }
 
-    final void handleExitDialog() {
+    final void showThanksDialog() {
         thanksDialog = new RatingDialog(this);
         thanksDialog.show();
         Analytics.logEvent(this, "5stardia", "dia1yes");
     }
 
-    final void handleReloadDialog() {
+    final void showRatingSuggestDialog() {
         suggestDialog = DialogUtil.showTwoChoiceDialog(this, null,
                 getString(R.string.rating_suggest),
                 getString(R.string.rating_yes),
@@ -180,7 +180,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
         Analytics.logEvent(this, "5stardia", "dia1no");
     }
 
-    final void performDialogAction() {
+    final void sendFeedbackMail() {
         String[] TO = {"support@mail.example"};
         Uri uri = Uri.parse("mailto:" + TO[0]);
         Intent i = new Intent(Intent.ACTION_SENDTO, uri);

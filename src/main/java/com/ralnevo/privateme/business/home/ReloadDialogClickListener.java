@@ -11,6 +11,6 @@ final class ReloadDialogClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.handleReloadDialog();
+        owner.showRatingSuggestDialog();
     }
 }
