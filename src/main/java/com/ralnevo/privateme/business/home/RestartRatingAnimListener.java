@@ -5,17 +5,17 @@ import android.animation.AnimatorListenerAdapter;
 
 final class RestartRatingAnimListener extends AnimatorListenerAdapter {
 
-    final RatingDialog holder;
+    final RatingDialog dialog;
 
-    RestartRatingAnimListener(RatingDialog holder) {
-        this.holder = holder;
+    RestartRatingAnimListener(RatingDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (holder.animatorSet != null) {
-            holder.animatorSet.setStartDelay(1000);
-            holder.animatorSet.start();
+        if (dialog.animatorSet != null) {
+            dialog.animatorSet.setStartDelay(1000);
+            dialog.animatorSet.start();
         }
     }
 }

@@ -6,15 +6,15 @@ import android.animation.AnimatorListenerAdapter;
 import com.ralnevo.cloneit.R;
 
 final class ShowRatingStarListener extends AnimatorListenerAdapter {
-    final RatingDialog holder;
+    final RatingDialog dialog;
 
-    ShowRatingStarListener(RatingDialog holder) {
-        this.holder = holder;
+    ShowRatingStarListener(RatingDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        holder.specialStar.setImageResource(R.mipmap.rating_star);
+        dialog.specialStar.setImageResource(R.mipmap.rating_star);
     }
 }

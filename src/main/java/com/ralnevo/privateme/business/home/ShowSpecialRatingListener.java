@@ -6,15 +6,15 @@ import android.animation.AnimatorListenerAdapter;
 import com.ralnevo.cloneit.R;
 
 final class ShowSpecialRatingListener extends AnimatorListenerAdapter {
-    final RatingDialog holder;
+    final RatingDialog dialog;
 
-    ShowSpecialRatingListener(RatingDialog holder) {
-        this.holder = holder;
+    ShowSpecialRatingListener(RatingDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        holder.specialStar.setImageResource(R.mipmap.rating_special);
+        dialog.specialStar.setImageResource(R.mipmap.rating_special);
     }
 }
