@@ -4,21 +4,21 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 final class JumpAnimatorListener extends AnimatorListenerAdapter {
-    final JumpAnimatorUpdateListener owner;
+    final JumpAnimatorUpdateListener updateListener;
 
-    JumpAnimatorListener(JumpAnimatorUpdateListener o) {
-        this.owner = o;
+    JumpAnimatorListener(JumpAnimatorUpdateListener updateListener) {
+        this.updateListener = updateListener;
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
-        owner.owner.mIsJump = false;
+        updateListener.owner.mIsJump = false;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        owner.owner.mIsJump = false;
+        updateListener.owner.mIsJump = false;
     }
 }

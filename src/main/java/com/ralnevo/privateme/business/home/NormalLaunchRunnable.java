@@ -2,16 +2,16 @@ package com.ralnevo.privateme.business.home;
 
  final class NormalLaunchRunnable implements Runnable {
 		
-		final DeferredLaunchRunnable _owner;
+		final DeferredLaunchRunnable launchTask;
 		
-		NormalLaunchRunnable(DeferredLaunchRunnable outer) {
-			this._owner = outer;
+		NormalLaunchRunnable(DeferredLaunchRunnable launchTask) {
+			this.launchTask = launchTask;
 		}
 
 		@Override
 		public void run() {
-			if (_owner.owner.contentView != null) {
-				_owner.owner.contentView.normalLaunchAppHandler();
+			if (launchTask.owner.contentView != null) {
+				launchTask.owner.contentView.normalLaunchAppHandler();
 			}
 		}
 	}

@@ -2,17 +2,17 @@ package com.ralnevo.privateme.business.home;
 
 final class PackageCheckCallbackRunnable implements Runnable {
 
-    final PackageCheckRunnable owner;
+    final PackageCheckRunnable checkTask;
 
     final String packageName;
 
-    PackageCheckCallbackRunnable(PackageCheckRunnable owner, String packageName) {
-        this.owner = owner;
+    PackageCheckCallbackRunnable(PackageCheckRunnable checkTask, String packageName) {
+        this.checkTask = checkTask;
         this.packageName = packageName;
     }
 
     @Override
     public void run() {
-        owner.owner.handlePackage(packageName);
+        checkTask.owner.handlePackage(packageName);
     }
 }

@@ -2,18 +2,18 @@ package com.ralnevo.privateme.business.home;
 
  final class ViewRemovalRunnable implements Runnable {
 
-		final DelayedViewRemoval owner;
+		final DelayedViewRemoval removalTask;
 		
-		ViewRemovalRunnable(DelayedViewRemoval outer) {
-			this.owner = outer;
+		ViewRemovalRunnable(DelayedViewRemoval removalTask) {
+			this.removalTask = removalTask;
 		}
 
 		@Override
 		public void run() {
-			owner.owner.listener.onStarted();
-			if (owner.owner.container.getParent() != null) {
-				owner.owner.windowManager
-						.removeView(owner.owner.container);
+			removalTask.owner.listener.onStarted();
+			if (removalTask.owner.container.getParent() != null) {
+				removalTask.owner.windowManager
+						.removeView(removalTask.owner.container);
 			}
 		}
 	}
