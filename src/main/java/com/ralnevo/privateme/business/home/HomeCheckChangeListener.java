@@ -12,8 +12,8 @@ final class HomeCheckChangeListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             Analytics.logEvent(fragment.getAppContext(), "instaltosys","diachose");
         }
     }

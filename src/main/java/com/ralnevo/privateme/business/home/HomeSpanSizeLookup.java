@@ -11,8 +11,8 @@ final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
-        if (fragment.appAdapter.isLabelAt(i)) {
+    public int getSpanSize(int position) {
+        if (fragment.appAdapter.isLabelAt(position)) {
             return fragment.appLayoutManager.getSpanCount();
         }
         return 1;

@@ -13,8 +13,8 @@ import java.util.List;
 final class KillLauncherDialogListener implements DialogInterface.OnClickListener {
     final HomeTabActivity owner;
 
-    KillLauncherDialogListener(HomeTabActivity o) {
-        this.owner = o;
+    KillLauncherDialogListener(HomeTabActivity owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -29,10 +29,10 @@ final class KillLauncherDialogListener implements DialogInterface.OnClickListene
         }
         ActivityManager am = (ActivityManager) owner
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> l = am
+        List<ActivityManager.RunningAppProcessInfo> processes = am
                 .getRunningAppProcesses();
-        if (l != null) {
-            for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : l) {
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : processes) {
                 if (runningAppProcessInfo == null
                         || runningAppProcessInfo.processName == null
                         || !runningAppProcessInfo.processName

@@ -15,8 +15,8 @@ import java.util.List;
 final class LoadInstalledAppsRunnable implements Runnable {
     final AddHideAppActivity owner;
 
-    LoadInstalledAppsRunnable(AddHideAppActivity o) {
-        this.owner = o;
+    LoadInstalledAppsRunnable(AddHideAppActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.ralnevo.privateme.business.home;
 final class NotifyAppAdapterRunnable implements Runnable {
     final AddHideAppActivity owner;
 
-    NotifyAppAdapterRunnable(AddHideAppActivity o) {
-        this.owner = o;
+    NotifyAppAdapterRunnable(AddHideAppActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.ralnevo.privateme.business.home;
 
 		final AppLaunchOverlay owner;
 
-		PostCleanupRunnable(AppLaunchOverlay outer) {
-			this.owner = outer;
+		PostCleanupRunnable(AppLaunchOverlay owner) {
+			this.owner = owner;
 		}
 
 		@Override

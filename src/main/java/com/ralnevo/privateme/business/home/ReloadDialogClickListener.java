@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ReloadDialogClickListener implements DialogInterface.OnClickListener {
     final HomeTabActivity owner;
 
-    ReloadDialogClickListener(HomeTabActivity o) {
-        this.owner = o;
+    ReloadDialogClickListener(HomeTabActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class RestartAnimatorListener extends AnimatorListenerAdapter {
     final CreatePrivateAppView owner;
     final ObjectAnimator nextAnimator;
 
-    RestartAnimatorListener(CreatePrivateAppView owner, ObjectAnimator o) {
+    RestartAnimatorListener(CreatePrivateAppView owner, ObjectAnimator nextAnimator) {
         this.owner = owner;
-        this.nextAnimator = o;
+        this.nextAnimator = nextAnimator;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.ralnevo.privateme.business.home;
 final class RunMainTaskRunnable implements Runnable {
     final HomeTabActivity owner;
 
-    RunMainTaskRunnable(HomeTabActivity o) {
-        this.owner = o;
+    RunMainTaskRunnable(HomeTabActivity owner) {
+        this.owner = owner;
     }
 
     @Override

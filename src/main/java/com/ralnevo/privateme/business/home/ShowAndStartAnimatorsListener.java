@@ -11,10 +11,10 @@ final class ShowAndStartAnimatorsListener extends AnimatorListenerAdapter {
     final ObjectAnimator secondAnimator;
 
     ShowAndStartAnimatorsListener(UninstallDialog uninstallDialog,
-                                  ObjectAnimator o1, ObjectAnimator o2) {
+                                  ObjectAnimator firstAnimator, ObjectAnimator secondAnimator) {
         this.owner = uninstallDialog;
-        this.firstAnimator = o1;
-        this.secondAnimator = o2;
+        this.firstAnimator = firstAnimator;
+        this.secondAnimator = secondAnimator;
     }
 
     @Override

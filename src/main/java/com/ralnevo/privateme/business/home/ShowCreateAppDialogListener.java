@@ -7,8 +7,8 @@ import com.ralnevo.cloneit.R;
 final class ShowCreateAppDialogListener implements DialogInterface.OnClickListener {
     final AddHideAppActivity owner;
 
-    ShowCreateAppDialogListener(AddHideAppActivity o) {
-        this.owner = o;
+    ShowCreateAppDialogListener(AddHideAppActivity owner) {
+        this.owner = owner;
     }
 
     @Override

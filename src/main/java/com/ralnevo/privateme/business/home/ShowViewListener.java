@@ -8,9 +8,9 @@ final class ShowViewListener extends AnimatorListenerAdapter {
     final UninstallDialog owner;
     final View view;
 
-    ShowViewListener(UninstallDialog uninstallDialog, View v) {
+    ShowViewListener(UninstallDialog uninstallDialog, View view) {
         this.owner = uninstallDialog;
-        this.view = v;
+        this.view = view;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Message;
 final class SplashHandler extends Handler {
     final SplashActivity owner;
 
-    SplashHandler(SplashActivity o) {
-        this.owner = o;
+    SplashHandler(SplashActivity owner) {
+        this.owner = owner;
     }
 
     @Override

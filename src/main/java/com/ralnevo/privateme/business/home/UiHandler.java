@@ -7,9 +7,9 @@ import android.os.Message;
 final class UiHandler extends Handler {
     final HomeTabActivity owner;
 
-    UiHandler(HomeTabActivity o, Looper looper) {
+    UiHandler(HomeTabActivity owner, Looper looper) {
         super(looper);
-        this.owner = o;
+        this.owner = owner;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class ViewVisibilityListener extends AnimatorListenerAdapter {
     final CreatePrivateAppView owner;
     final View view;
 
-    ViewVisibilityListener(CreatePrivateAppView owner, View v) {
+    ViewVisibilityListener(CreatePrivateAppView owner, View view) {
         this.owner = owner;
-        this.view = v;
+        this.view = view;
     }
 
     @Override
