@@ -100,7 +100,7 @@ public class LaunchStateManager {
 				obj = new JSONObject(json);
 			}
 			if (!obj.isNull(packageName)) {
-				return; // <-- did not clear out
+				return;
 			}
 			obj.put(packageName, 1);
 			LocalPrefs.getInstance().putString("key_launch_app_crash_record", obj.toString());
