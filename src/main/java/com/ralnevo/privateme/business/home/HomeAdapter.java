@@ -174,9 +174,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
 
   private static final int HTYPE_LABEL = 1;
   private static final int HTYPE_EMPTY = 5;
-  private static final int HTYPE_APP = 0;
+  static final int HTYPE_APP = 0;
   private static final int HTYPE_AD = 2;
-  private static final int HTYPE_TOOL_OPAQUE = 3;
+  static final int HTYPE_TOOL_OPAQUE = 3;
   private static final int HTYPE_TOOL_TRANSPARENT = 4;
   private static final int HTYPE_BANNER = 6;
 

@@ -47,8 +47,8 @@ public class HomeItemAnimator {
 
             int viewType=adapter.getItemViewType(position);
             switch (viewType){
-                case 0:
-                case 3:
+                case HomeAdapter.HTYPE_APP:
+                case HomeAdapter.HTYPE_TOOL_OPAQUE:
                     // index of the item counted from the first animated grid cell
                     switch (position-2-3){
                         case 0:
