@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 		for (String pkg : pkgs) { 
 			PackageInfo pi = null;
 			try {
-				pi = pm.getPackageInfo(pkg, PackageManager.PERMISSION_GRANTED);   
+				pi = pm.getPackageInfo(pkg, 0);   
 			} catch (PackageManager.NameNotFoundException e) {
 				Logger.warn(TAG, "installRecommendApps, ex, pkg: %s not found.", pkg);
 				continue;
@@ -611,7 +611,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
 			}
 			ApplicationInfo ai = null;
 			try {
-				ai = pm.getApplicationInfo(pkg, PackageManager.PERMISSION_GRANTED); 
+				ai = pm.getApplicationInfo(pkg, 0); 
 			} catch (PackageManager.NameNotFoundException e1) { 
 				Logger.warn(TAG, "installRecommendApps, ex, pkg: %s not found.", pkg);
 				continue;
