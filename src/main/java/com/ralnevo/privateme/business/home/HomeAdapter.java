@@ -88,8 +88,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
       v = LayoutInflater.from(context).inflate(R.layout.fg_tab_tools_item, null);
     } else if (viewType == HTYPE_EMPTY) {
       v = new View(context);
-      int h = DisplayUtils.dipToPx(context, 90.0F);
-      v.setLayoutParams(new ViewGroup.LayoutParams(1, h));
+      v.setLayoutParams(new ViewGroup.LayoutParams(1, DisplayUtils.dipToPx(context, 90.0F)));
     } else if (viewType == HTYPE_BANNER) {
       if (bannerView == null || bannerView.getParent() != null) {
         bannerView = LayoutInflater.from(context).inflate(R.layout.fg_tab_ad_banner, null);
@@ -563,8 +562,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
       intent = WebLauncher.buildIntent(app.packageName, intent);
       LocalPackageManager.getInstance().startActivity(intent, 0);
     } else {
-      Context context = PrivateApp.getInstance();
-      LoadingActivity.start(ctx, app, 0, context.getString(R.string.loading_content), animType);
+      LoadingActivity.start(ctx, app, 0, PrivateApp.getInstance().getString(R.string.loading_content), animType);
     }
     // mark crash flag of app.
     LaunchStateManager.getInstance().markCrashStarted(app.packageName);

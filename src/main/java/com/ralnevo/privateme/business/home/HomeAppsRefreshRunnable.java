@@ -45,9 +45,8 @@ final class HomeAppsRefreshRunnable implements Runnable {
                     "adclick_bg", "pw_show");
         }
 
-        AdItem adModel = new AdItem(
-                AdConfig.AdType.HOME_APP);
-        fragment.appAdapter.addItem(adModel);
+        fragment.appAdapter.addItem(new AdItem(
+                AdConfig.AdType.HOME_APP));
 
         fragment.appAdapter.refresh();
         TaskExecutor.execute(new LoadAdTimerRunnable(this));

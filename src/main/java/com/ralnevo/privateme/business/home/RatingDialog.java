@@ -112,8 +112,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int vId = view.getId();
-        if (vId == R.id.rating_go) {
+        if (view.getId() == R.id.rating_go) {
             LocalPrefs.getInstance().putBoolean("key_click_rating", true);
             if (AppUtil.isInstalled(PrivateApp.getInstance(), "com.android.vending")) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
