@@ -17,7 +17,6 @@ public class HideProgressView extends ArrowProgressBar {
     public static final String TAG = HideProgressView.class.getSimpleName();
     TextView mProgressTv;
     ValueAnimator mProgressAnimator;
-    HideProgressView mProgressView = this;
     PositionFilter mProgressHandler;
 
     private Context mContext;

@@ -9,7 +9,7 @@ final class ProgressAnimateRunnable implements Runnable {
 
     @Override
     public void run() {
-        int curProgress = parent.parent.view.mProgressView.getProgress();
+        int curProgress = parent.parent.view.getProgress();
         if (curProgress < 80) {
             if (parent.parent.view.mProgressAnimator != null) {
                 parent.parent.view.mProgressAnimator

@@ -17,7 +17,7 @@ final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListen
     public void onAnimationUpdate(ValueAnimator animation) {
         int progress = (Integer) animation.getAnimatedValue();
         if(listener == null || !listener.isPositionEnabled(progress)){
-            progressView.mProgressView.setProgress(progress);
+            progressView.setProgress(progress);
             progressView.mProgressTv.setText(progress + "%");
         }
     }
