@@ -43,10 +43,10 @@ public class UninstallDialog extends Dialog implements DialogInterface.OnDismiss
 	private Context context;
 	private AppModel appModel;
 	private InstallResult installResult;
-	private com.ralnevo.privateme.business.home.DialogCallback positiveListener;
-	private com.ralnevo.privateme.business.home.DialogCallback negativeListener;
-	private com.ralnevo.privateme.business.home.DialogCallback tipPositiveListener;
-	private com.ralnevo.privateme.business.home.DialogCallback tipNegativeListener;
+	private DialogCallback positiveListener;
+	private DialogCallback negativeListener;
+	private DialogCallback tipPositiveListener;
+	private DialogCallback tipNegativeListener;
 	private View firstPanel;
 	private View secondPanel;
 	private View thirdPanel;
