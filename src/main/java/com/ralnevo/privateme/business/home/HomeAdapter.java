@@ -99,8 +99,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
       // LABEL.
       v = LayoutInflater.from(context).inflate(R.layout.fg_tab_label_item, null);
     }
-    HomeViewHolder holder = new HomeViewHolder(v);
-    return holder;
+    return new HomeViewHolder(v);
   }
 
   @Override

@@ -430,8 +430,8 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener,
         viewHolder.itemView.setVisibility(View.VISIBLE);
         viewHolder.itemView.setScaleX(1);
         viewHolder.itemView.setScaleY(1);
-        HomeViewHolder viewHolder2 = (HomeViewHolder) viewHolder;
-        viewHolder2.deleteMaskView.setVisibility(View.INVISIBLE);
+        HomeViewHolder holder = (HomeViewHolder) viewHolder;
+        holder.deleteMaskView.setVisibility(View.INVISIBLE);
 		
         deleteView.setVisibility(View.INVISIBLE);
         deleteButton.setImageResource(R.mipmap.ic_delete);

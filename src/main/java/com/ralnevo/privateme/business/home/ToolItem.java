@@ -58,23 +58,23 @@ public class ToolItem extends HomeGridItem {
     return false;
   }
 
-  public void bindView(HomeViewHolder holder2) {
-    holder2.iconView.setImageDrawable(icon);
-    holder2.titleView.setText(title);
-    if (holder2.unreadView != null) {
-      holder2.unreadView.setVisibility(View.INVISIBLE);
-      holder2.newView.setVisibility(View.INVISIBLE);
+  public void bindView(HomeViewHolder holder) {
+    holder.iconView.setImageDrawable(icon);
+    holder.titleView.setText(title);
+    if (holder.unreadView != null) {
+      holder.unreadView.setVisibility(View.INVISIBLE);
+      holder.newView.setVisibility(View.INVISIBLE);
     }
     if (transparentBg) {
       try {
-        holder2.iconView.setBackgroundResource(0);
+        holder.iconView.setBackgroundResource(0);
       } catch (Throwable th) {
         // ignore
       }
     } else if (adObject != null) {
-      holder2.iconView.setBackgroundResource(R.mipmap.ic_app_advertiting_normal);
+      holder.iconView.setBackgroundResource(R.mipmap.ic_app_advertiting_normal);
     } else {
-      holder2.iconView.setBackgroundResource(R.drawable.home_item_image_selector);
+      holder.iconView.setBackgroundResource(R.drawable.home_item_image_selector);
     }
   }
 }
