@@ -104,7 +104,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
 
         GridSLM.LayoutParams lp = GridSLM.LayoutParams.from(itemView.getLayoutParams());
 
-        if (item.selected) {
+        if (item.isHeader) {
             holder.bind(item.title, null);
             lp.headerDisplay = headerDisplay;
             if (lp.isHeaderInline() || (marginsFixed && !lp.isHeaderOverlay())) {
@@ -131,7 +131,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
     @Override
     public int getItemViewType(int position) {
         HomeItem item = items.get(position);
-        return item.selected ? 1 : 0;
+        return item.isHeader ? 1 : 0;
     }
 
     @Override
@@ -151,7 +151,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
 
     private void refreshHeaders() {
         for (int index = 0; index < items.size(); index++) {
-            if (items.get(index).selected) {
+            if (items.get(index).isHeader) {
                 notifyItemChanged(index);
             }
         }

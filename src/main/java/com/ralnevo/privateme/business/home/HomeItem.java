@@ -3,14 +3,14 @@ package com.ralnevo.privateme.business.home;
 import com.ralnevo.privateme.business.AppModel;
 
 public class HomeItem {
-	public boolean selected;
+	public boolean isHeader;
 	public String title;
 	public AppModel appModel;
 	public int type;
 	public int position;
 
-	public HomeItem(String title, boolean selected, int type,int position) {
-		this.selected = selected;
+	public HomeItem(String title, boolean isHeader, int type,int position) {
+		this.isHeader = isHeader;
 		this.title = title;
 		this.type = type;
 		this.position = position;

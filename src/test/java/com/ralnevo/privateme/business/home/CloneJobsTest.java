@@ -92,7 +92,7 @@ public class CloneJobsTest {
     private static List<String> titles(AppItemClickHandler adapter) {
         List<String> titles = new ArrayList<>();
         for (HomeItem item : adapter.items) {
-            titles.add(item.selected ? item.title : item.appModel.getLabel());
+            titles.add(item.isHeader ? item.title : item.appModel.getLabel());
         }
         return titles;
     }
