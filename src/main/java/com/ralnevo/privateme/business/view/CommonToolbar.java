@@ -2,6 +2,7 @@ package com.ralnevo.privateme.business.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,8 @@ import com.ralnevo.cloneit.R;
 
 /**
  * The app's title bar: a navigation image and title on the left, a title in the middle and an
- * option menu image on the right. Without a navigation listener, the navigation closes the screen.
+ * option menu image on the right, beside the word that the layout gives it (optionTitle). Without a
+ * navigation listener, the navigation closes the screen.
  */
 public class CommonToolbar extends RelativeLayout implements View.OnClickListener {
 
@@ -22,6 +24,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
     private final TextView navTitle;
     private final TextView toolbarTitle;
     private final ImageView optionMenu;
+    private final TextView optionTitle;
     private OnMenuClickListener navigationListener;
     private OnMenuClickListener optionListener;
 
@@ -36,15 +39,20 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
         navTitle = (TextView) findViewById(R.id.toolbar_nav_title);
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         optionMenu = (ImageView) findViewById(R.id.toolbar_option);
+        optionTitle = (TextView) findViewById(R.id.toolbar_option_title);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonToolbar);
+        optionTitle.setText(array.getString(R.styleable.CommonToolbar_optionTitle));
+        array.recycle();
         navView.setOnClickListener(this);
         optionMenu.setOnClickListener(this);
+        optionTitle.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == optionMenu) {
+        if (v == optionMenu || v == optionTitle) {
             if (optionListener != null) {
-                optionListener.onMenuClick(v, 1);
+                optionListener.onMenuClick(optionMenu, 1);
             }
         } else if (navigationListener != null) {
             navigationListener.onMenuClick(v, 0);
@@ -87,6 +95,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
 
     public void setOptionMenuVisible(boolean visible) {
         optionMenu.setVisibility(visible ? VISIBLE : GONE);
+        optionTitle.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setOptionMenuResource(int resId) {

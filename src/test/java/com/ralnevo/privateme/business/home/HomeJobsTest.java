@@ -352,6 +352,12 @@ public class HomeJobsTest {
         assertEquals(AddHideAppActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(LocalPrefs.getInstance().getBoolean("have_click_home_tip"));
+        // the word beside the plus opens the list too
+        TextView word = (TextView) controller.get().findViewById(R.id.toolbar_option_title);
+        assertEquals(app.getString(R.string.add_clone_app), word.getText().toString());
+        word.performClick();
+        assertEquals(AddHideAppActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
